@@ -1,0 +1,7 @@
+package com.app.concernedwidget;
+
+import com.app.ui.BaseView;
+
+public interface FollowerView extends BaseView {
+
+}

@@ -1,0 +1,5 @@
+package com.app.download;
+
+public interface DownloadCallback {
+    void onTaskUpdated(final DownloadTask task);
+}

@@ -1,0 +1,5 @@
+package com.app.download;
+
+public interface FileNameGenerator {
+    String generateFileName(DownloadTask task);
+}

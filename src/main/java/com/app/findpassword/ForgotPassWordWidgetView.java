@@ -1,0 +1,5 @@
+package com.app.findpassword;
+
+public interface ForgotPassWordWidgetView extends ForgotPassWordView{
+
+}

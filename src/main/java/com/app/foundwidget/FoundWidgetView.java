@@ -1,0 +1,6 @@
+package com.app.foundwidget;
+
+public interface FoundWidgetView extends FoundWidgetActions {
+    public void showUpgradeDialog();
+    public void getAbilitiesSuccess();
+}

@@ -1,0 +1,7 @@
+package com.app.giftreceive;
+
+public interface ListLoadCallback {
+    void fillData();
+    void refresh();
+    void loadMore();
+}

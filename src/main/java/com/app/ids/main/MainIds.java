@@ -1,0 +1,184 @@
+package com.app.ids.main;
+
+/**
+ * 描述:主入口,便于进行一些 默认资源及处理
+ **/
+public final class MainIds {
+    public static  final class LayoutIds {
+        public static final int title_top= R.layout.title_top;
+        public static final int notification= R.layout.notification;
+        public static final int notification_down= R.layout.notification_down;
+        public static final int notification_inc= R.layout.notification_inc;
+        public static final int increment_popup_dialog= R.layout.increment_popup_dialog;
+        public static final int update_dialog_down= R.layout.update_dialog_down;
+        public static final int update_dialog_tip= R.layout.update_dialog_tip;
+        public static final int push_notify= R.layout.push_notify;
+        public static final int push_service_tableview= R.layout.push_service_tableview;
+        public static final int purchase_vip_dialog_tip= R.layout.purchase_vip_dialog_tip;
+        public static final int present_vip_dialog= R.layout.present_vip_dialog;
+        public static final int user_report_widget= R.layout.user_report_widget;
+        public static final int camera_pop_menu= R.layout.camera_pop_menu;
+        public static final int dialog_moblie_number_auther= R.layout.dialog_moblie_number_auther;
+        public static final int loadding_progressdialog= R.layout.loadding_progressdialog;
+        public static final int app_download_notification= R.layout.app_download_notification;
+        public static final int activity_crop= R.layout.activity_crop;
+        public static final int toast_msg= R.layout.toast_msg;
+        public static final int activity_photo= R.layout.activity_photo;
+        public static final int photo_pager_item= R.layout.photo_pager_item;
+        public static final int photo_pager_widget= R.layout.photo_pager_widget;
+    }
+
+    public  static final class ViewIds{
+        public static final int txt_top_center = R.id.txt_top_center;
+        public static final int layout_title = R.id.layout_title;
+        public static final int view_top_left = R.id.view_top_left;
+        public static final int btn_top_left = R.id.btn_top_left;
+        public static final int view_top_right = R.id.view_top_right;
+        public static final int btn_top_right = R.id.btn_top_right;
+        public static final int img_present_vip_close = R.id.img_present_vip_close;
+        public static final int txt_present_vip_info = R.id.txt_present_vip_info;
+        public static final int btn_present_vip = R.id.btn_present_vip;
+        public static final int txt_vipserver_power = R.id.txt_vipserver_power;
+        public static final int txt_yfzs_send_dialog_title = R.id.txt_yfzs_send_dialog_title;
+        public static final int scrollview_main = R.id.scrollview_main;
+        public static final int img_push_notify_avatar = R.id.img_push_notify_avatar;
+        public static final int txt_push_notify_title = R.id.txt_push_notify_title;
+        public static final int txt_push_notify_desc = R.id.txt_push_notify_desc;
+        public static final int btn_desk_push = R.id.btn_desk_push;
+        public static final int tableview_title = R.id.tableview_title;
+        public static final int tableview_content = R.id.tableview_content;
+        public static final int friend_icon = R.id.friend_icon;
+        public static final int txt_update_tip_title = R.id.txt_update_tip_title;
+        public static final int txt_update_tip_feature = R.id.txt_update_tip_feature;
+        public static final int btn_update_tip_update = R.id.btn_update_tip_update;
+        public static final int btn_update_tip_ignore = R.id.btn_update_tip_ignore;
+        public static final int pgb_update_down = R.id.pgb_update_down;
+        public static final int txt_update_down_title = R.id.txt_update_down_title;
+        public static final int upate_state = R.id.upate_state;
+        public static final int txt_update_down_time = R.id.txt_update_down_time;
+        public static final int txt_update_down_speed = R.id.txt_update_down_speed;
+        public static final int upate_operator = R.id.upate_operator;
+        public static final int btn_update_down_install = R.id.btn_update_down_install;
+        public static final int notification_background = R.id.notification_background;
+        public static final int notification_layout = R.id.notification_layout;
+        public static final int notification_icon = R.id.notification_icon;
+        public static final int notification_title = R.id.notification_title;
+        public static final int notification_name = R.id.notification_name;
+        public static final int txt_download_name = R.id.txt_download_name;
+        public static final int img_icon = R.id.img_icon;
+        public static final int pgb_update_notification = R.id.pgb_update_notification;
+        public static final int txt_update_notification_remaining_time = R.id.txt_update_notification_remaining_time;
+        public static final int txt_update_notification_speed = R.id.txt_update_notification_speed;
+        public static final int notification_right = R.id.notification_right;
+        public static final int notification_right_left = R.id.notification_right_left;
+        public static final int notification_right_top_left = R.id.notification_right_top_left;
+        public static final int notification_version = R.id.notification_version;
+        public static final int notification_right_under_left = R.id.notification_right_under_left;
+        public static final int notification_fullsize = R.id.notification_fullsize;
+        public static final int notification_diffsize = R.id.notification_diffsize;
+        public static final int notification_update_icon = R.id.notification_update_icon;
+        public static final int notification_update_text = R.id.notification_update_text;
+        public static final int download_layout = R.id.download_layout;
+        public static final int status = R.id.status;
+        public static final int status_img = R.id.status_img;
+        public static final int status_txt = R.id.status_txt;
+        public static final int download_app_name = R.id.download_app_name;
+        public static final int download_app_version = R.id.download_app_version;
+        public static final int downlaod_progress_horizontal = R.id.downlaod_progress_horizontal;
+        public static final int setup_layout = R.id.setup_layout;
+        public static final int setup_app_name = R.id.setup_app_name;
+        public static final int setup_app_version = R.id.setup_app_version;
+        public static final int setup_message = R.id.setup_message;
+        public static final int setup_icon = R.id.setup_icon;
+        public static final int setup_text = R.id.setup_text;
+        public static final int layout_custom_toast = R.id.layout_custom_toast;
+        public static final int txt_toast_message = R.id.txt_toast_message;
+        public static final int usercenter_textview_info = R.id.usercenter_textview_info;
+        public static final int tv_cancle = R.id.tv_cancle;
+        public static final int tv_auther = R.id.tv_auther;
+        public static final int widget_photo_pager = R.id.widget_photo_pager;
+        public static final int btn_pay_cancel = R.id.btn_pay_cancel;
+        public static final int btn_pay_ok = R.id.btn_pay_ok;
+
+        public static final int report_checkBox1 = R.id.report_checkBox1;
+        public static final int btn_wdiget_report_submit = R.id.btn_wdiget_report_submit;
+        public static final int edt_widget_report_caption = R.id.edt_widget_report_caption;
+        public static final int edt_widget_report_mobile = R.id.edt_widget_report_mobile;
+        public static final int report_checkBox2= R.id.report_checkBox2;
+        public static final int report_checkBox3= R.id.report_checkBox3;
+        public static final int report_checkBox4= R.id.report_checkBox4;
+        public static final int report_checkBox5= R.id.report_checkBox5;
+        public static final int report_checkBox6= R.id.report_checkBox6;
+
+
+        public static final int btn_camera_pop_camera = R.id.btn_camera_pop_camera;
+        public static final int btn_camera_pop_album = R.id.btn_camera_pop_album;
+        public static final int btn_camera_pop_cancel = R.id.btn_camera_pop_cancel;
+        public static final int m_background = R.id.m_background;
+        public static final int app_name_title = R.id.app_name_title;
+        public static final int app_logo = R.id.app_logo;
+        public static final int app_logo_province = R.id.app_logo_province;
+        public static final int app_name = R.id.app_name;
+        public static final int app_version = R.id.app_version;
+        public static final int app_size = R.id.app_size;
+        public static final int app_need_size = R.id.app_need_size;
+        public static final int app_progress = R.id.app_progress;
+        public static final int click_upload = R.id.click_upload;
+        public static final int upload_status = R.id.upload_status;
+        public static final int update = R.id.update;
+        public static final int update_msg = R.id.update_msg;
+        public static final int update_msg1 = R.id.update_msg1;
+        public static final int update_msg2 = R.id.update_msg2;
+        public static final int other_operation = R.id.other_operation;
+        public static final int down_click_linearLayout = R.id.down_click_linearLayout;
+        public static final int next_time = R.id.next_time;
+        public static final int click_down = R.id.click_down;
+        public static final int click_down_img = R.id.click_down_img;
+        public static final int wifi_download = R.id.wifi_download;
+        public static final int manage_app = R.id.manage_app;
+        public static final int maybe = R.id.maybe;
+        public static final int maybe_list = R.id.maybe_list;
+        public static final int recommend_lin1 = R.id.recommend_lin1;
+        public static final int recommend_logo1 = R.id.recommend_logo1;
+        public static final int recommend_pro1 = R.id.recommend_pro1;
+        public static final int recommend1 = R.id.recommend1;
+        public static final int status1 = R.id.status1;
+        public static final int recommend_lin2 = R.id.recommend_lin2;
+        public static final int recommend_logo2 = R.id.recommend_logo2;
+        public static final int recommend_pro2 = R.id.recommend_pro2;
+        public static final int recommend2 = R.id.recommend2;
+        public static final int status2 = R.id.status2;
+        public static final int recommend_lin3 = R.id.recommend_lin3;
+        public static final int recommend_logo3 = R.id.recommend_logo3;
+        public static final int recommend_pro3 = R.id.recommend_pro3;
+        public static final int recommend3 = R.id.recommend3;
+        public static final int status3 = R.id.status3;
+        public static final int recommend_lin4 = R.id.recommend_lin4;
+        public static final int recommend_logo4 = R.id.recommend_logo4;
+        public static final int recommend_pro4 = R.id.recommend_pro4;
+        public static final int recommend4 = R.id.recommend4;
+        public static final int status4 = R.id.status4;
+        public static final int update_notification_progresstext = R.id.update_notification_progresstext;
+        public static final int update_notification_progressblock = R.id.update_notification_progressblock;
+        public static final int update_notification_progressbar = R.id.update_notification_progressbar;
+        public static final int download_name = R.id.download_name;
+        public static final int download_icon = R.id.download_icon;
+        public static final int clipview = R.id.clipview;
+        public static final int src_pic = R.id.src_pic;
+        public static final int category_header = R.id.category_header;
+        public static final int close = R.id.close;
+        public static final int rec_install1 = R.id.rec_install1;
+        public static final int rec_install2 = R.id.rec_install2;
+        public static final int rec_install3 = R.id.rec_install3;
+        public static final int rec_install4 = R.id.rec_install4;
+        public static final int tv_load_content = R.id.tv_load_content;
+        public static final int textView1= R.id.textView1;
+
+        public static final int usercenter_textview_visitors = R.id.usercenter_textview_visitors;
+        public static final int pgb_widget_photo_loading= R.id.pgb_widget_photo_loading;
+        public static final int vp_wdiget_photo_page= R.id.vp_wdiget_photo_page;
+        public static final int img_widget_photo_page = R.id.img_widget_photo_page;
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.app.likedwidget;
+
+import com.app.ui.BaseView;
+
+public interface LikedBaseView extends BaseView {
+
+}

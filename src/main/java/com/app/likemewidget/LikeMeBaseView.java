@@ -1,0 +1,7 @@
+package com.app.likemewidget;
+
+import com.app.ui.BaseView;
+
+public interface LikeMeBaseView extends BaseView {
+
+}

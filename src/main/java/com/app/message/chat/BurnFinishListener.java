@@ -1,0 +1,5 @@
+package com.app.message.chat;
+
+public interface BurnFinishListener {
+    public void onBurnFinished();
+}

@@ -1,0 +1,11 @@
+package com.app.moblieregist;
+
+/**
+ * 手机号注册界面
+ *
+ */
+public abstract interface MobileRegistTimerView extends MobileRegistView{
+
+    void startCountDown();
+
+}

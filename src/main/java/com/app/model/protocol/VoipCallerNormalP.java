@@ -1,0 +1,5 @@
+package com.app.model.protocol;
+
+public class VoipCallerNormalP extends BaseProtocol {
+
+}

@@ -1,0 +1,7 @@
+package com.app.net;
+
+public interface UrlHandler {
+    void openUrl(String url);
+
+    void openUrlWithParam(String mUrl, String mJsonStr);
+}

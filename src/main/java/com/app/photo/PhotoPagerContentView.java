@@ -1,0 +1,5 @@
+package com.app.photo;
+
+public interface PhotoPagerContentView extends PhotoPagerView {
+    
+}

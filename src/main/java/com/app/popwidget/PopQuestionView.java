@@ -1,0 +1,5 @@
+package com.app.popwidget;
+
+public interface PopQuestionView extends PopQuestionMessageView{
+	public void hideWithAnimation();
+}

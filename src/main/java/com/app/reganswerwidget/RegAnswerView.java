@@ -1,0 +1,5 @@
+package com.app.reganswerwidget;
+
+public interface RegAnswerView extends RegAnswerBaseView {
+
+}

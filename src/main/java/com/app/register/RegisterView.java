@@ -1,0 +1,4 @@
+package com.app.register;
+
+public interface RegisterView extends RegisterBaseView {
+}

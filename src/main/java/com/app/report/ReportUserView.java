@@ -1,0 +1,5 @@
+package com.app.report;
+
+public interface ReportUserView extends ReportView {
+
+}

@@ -1,0 +1,4 @@
+package com.app.usercenterphoto;
+
+public interface PhotoWidgetView extends PhotoListView {
+}

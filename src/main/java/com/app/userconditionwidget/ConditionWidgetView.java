@@ -1,0 +1,5 @@
+package com.app.userconditionwidget;
+
+public interface ConditionWidgetView extends ConditionView {
+
+}

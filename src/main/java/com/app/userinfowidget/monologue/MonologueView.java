@@ -1,0 +1,5 @@
+package com.app.userinfowidget.monologue;
+
+public interface MonologueView extends MonologueBaseView{
+
+}

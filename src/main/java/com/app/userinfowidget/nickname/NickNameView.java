@@ -1,0 +1,5 @@
+package com.app.userinfowidget.nickname;
+
+public interface NickNameView extends NickNameBaseView {
+
+}

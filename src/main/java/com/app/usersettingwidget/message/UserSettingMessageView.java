@@ -1,0 +1,4 @@
+package com.app.usersettingwidget.message;
+
+public interface UserSettingMessageView extends UserSettingMessageUi {
+}

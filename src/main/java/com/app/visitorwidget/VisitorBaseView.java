@@ -1,0 +1,7 @@
+package com.app.visitorwidget;
+
+import com.app.ui.BaseView;
+
+public interface VisitorBaseView extends BaseView {
+
+}

@@ -1,0 +1,6 @@
+package com.app.yuanfenzhishu.view;
+
+public interface RetryView extends ReloadView
+{
+
+}
