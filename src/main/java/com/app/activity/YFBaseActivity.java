@@ -137,11 +137,11 @@ public abstract class YFBaseActivity extends BaseActivity {
         AppContext appContext = ServiceFactory.appContext();
         if (appContext != null) {
             floatingWidget = new NotificationHelper(this, appContext
-                    .getConfig().notificationIcon, appContext.getConfig().notificationTitle);
+                    .getConfig().maxNotifyCount, appContext.getConfig().notifyStyle);
             floatingWidget.cancelAll(); // 取消所有通知栏提醒
         }
 
-        if (UserManager.getInstance().initialized && ringEnabled) startRingAnim(); // 开始闪铃
+        if (UserManager.getInstance().ringAnimating && ringEnabled) startRingAnim(); // 开始闪铃
     }
 
     public Button getLeftButton() {
@@ -153,7 +153,7 @@ public abstract class YFBaseActivity extends BaseActivity {
         super.onStop();
 
         for (BaseWidget widget : widgets) {
-            widget.onStop();
+            widget.dispatchStop();
         }
     }
 
@@ -171,7 +171,7 @@ public abstract class YFBaseActivity extends BaseActivity {
         super.onStart();
 
         for (BaseWidget widget : widgets) {
-            widget.onStart();
+            widget.dispatchStart();
         }
     }
 
@@ -224,7 +224,7 @@ public abstract class YFBaseActivity extends BaseActivity {
 
     @Override
     protected void afterCreate(Bundle savedInstanceState) {
-        mainWidget = checkAppBackground();
+        mainWidget = initWidget();
         addWidget(mainWidget);
         registerReceivers();
         if (mainWidget != null) {
@@ -622,7 +622,7 @@ public abstract class YFBaseActivity extends BaseActivity {
         registerRingReceiver();
     }
 
-    protected abstract BaseWidget checkAppBackground();
+    protected abstract BaseWidget initWidget();
 
     /**
      * 检测网络变化

@@ -214,7 +214,7 @@ public class AppApi implements ApiService {
                 for (GreetB great : greats) {
                     greetedUids.add(great.getUid());
                 }
-            greats.clear();
+            if (greats != null) greats.clear();
 		}
 	}
 
@@ -389,7 +389,7 @@ public class AppApi implements ApiService {
 		getUserDetail("", new ResultCallback<UserDetailP>(){
 			@Override
             public void onSuccess(UserDetailP obj){
-				if(obj != null){
+				if(obj != null && obj.getError() == BaseProtocol.Error.ErrorNone.getValue()){
 					AppApi.getInstance().updateUserDetail(obj);
 					Logger.error("setUserDetails==",obj.isVip()+"");
 					callback.onSuccess(true);
@@ -1065,11 +1065,11 @@ public class AppApi implements ApiService {
 		if (!TextUtils.isEmpty(goal.getContent())) {
 			postParam.add(new BasicNameValuePair("content", goal.getContent()));
 		}
-		else if (!TextUtils.isEmpty(goal.getFile_path()))
+		if (!TextUtils.isEmpty(goal.getFile_path()))
 			postParam.add(new BasicNameValuePair("file", goal.getFile_path()));
-		else if (!TextUtils.isEmpty(goal.getContentType()))
+		if (!TextUtils.isEmpty(goal.getContentType()))
 			postParam.add(new BasicNameValuePair("content_type",goal.getContentType()));
-		else if (!TextUtils.isEmpty(goal.getDuration()+""))
+		if (!TextUtils.isEmpty(goal.getDuration()+""))
 			postParam.add(new BasicNameValuePair("duration", goal.getDuration()+""));
 		HTTPCaller.Instance().postFile(BottleP.class, "", url, UserManager.getInstance().getHeaders(), postParam, httpProgress, callback);
 	}

@@ -8,35 +8,45 @@ public interface DownloadListener2 {
      *
      * @param task 当前下载的下载任务
      */
-    void onStarted(DownloadTask task);
+    default void onStarted(DownloadTask task) {
+        onStart(task);
+    }
 
     /**
      * 任務增加执行
      *
      * @param task 当前下载的下载任务
      */
-    void onAdded(DownloadTask task);
+    default void onAdded(DownloadTask task) {
+    }
 
     /**
      * 任務重新等待执行
      *
      * @param task 当前下载的下载任务
      */
-    void onWaiting(DownloadTask task);
+    default void onWaiting(DownloadTask task) {
+        onWait(task);
+    }
 
     /**
      * 当暂停任务时调用该方法
      *
      * @param task 当前下载的任务
      */
-    void onPaused(DownloadTask task);
+    default void onPaused(DownloadTask task) {
+        onPause(task);
+    }
 
     /**
      * 当下载任务发生错误调用该方法
      *
      * @param task 当前下载的下载任务
      */
-    void onError(DownloadTask task);
+    default void onError(DownloadTask task) {
+        onFail(task);
+        onFailed(task);
+    }
 
 
     /**
@@ -44,7 +54,9 @@ public interface DownloadListener2 {
      *
      * @param task 当前下载的下载任事
      */
-    void onProgress(DownloadTask task);
+    default void onProgress(DownloadTask task) {
+        onUpdate(task);
+    }
 
 
     /**
@@ -52,7 +64,48 @@ public interface DownloadListener2 {
      *
      * @param task 当前下载的下载任务
      */
-    void onFinished(DownloadTask task);
+    default void onFinished(DownloadTask task) {
+        onFinish(task);
+        onSuccess(task);
+    }
 
+    /**
+     * 下载任务被取消时调用
+     *
+     * @param task 当前下载的下载任务
+     */
+    default void onCancelled(DownloadTask task) {
+        onCancel(task);
+    }
 
+    // 调用方使用的其他回调名称，由上面的回调转到这里
+    default void onStart(DownloadTask task) {
+    }
+
+    default void onWait(DownloadTask task) {
+    }
+
+    default void onPause(DownloadTask task) {
+    }
+
+    default void onResumed(DownloadTask task) {
+    }
+
+    default void onUpdate(DownloadTask task) {
+    }
+
+    default void onFail(DownloadTask task) {
+    }
+
+    default void onFailed(DownloadTask task) {
+    }
+
+    default void onFinish(DownloadTask task) {
+    }
+
+    default void onSuccess(DownloadTask task) {
+    }
+
+    default void onCancel(DownloadTask task) {
+    }
 }

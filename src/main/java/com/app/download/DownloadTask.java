@@ -190,5 +190,47 @@ public class DownloadTask implements Serializable {
         this.iconResId = iconResId;
     }
 
+    // 调用方对上面成员使用的其他名称
+    public String getTitle() { return getName(); }
 
+    public void setTitle(String title) { setName(title); }
+
+    public boolean isNotify() { return needNotify; }
+
+    public void setNotify(boolean notify) { setNeedNotify(notify); }
+
+    public boolean isShowNotification() { return needNotify; }
+
+    public void setShowNotification(boolean show) { setNeedNotify(show); }
+
+    public boolean isAutoOpen() { return autoOpenInstall; }
+
+    public void setAutoOpen(boolean autoOpen) { setAutoOpenInstall(autoOpen); }
+
+    public void setAutoInstall(boolean autoInstall) { setAutoOpenInstall(autoInstall); }
+
+    public boolean isNotifyOnComplete() { return autoOpenInstall; }
+
+    public String getFilePath() { return savePath; }
+
+    public String getPath() { return savePath; }
+
+    public long getProgress() { return finishedSize; }
+
+    public long getDownloadedSize() { return finishedSize; }
+
+    public long getTotal() { return totalSize; }
+
+    public int getId() { return getTaskIndex(); }
+
+    public int getIcon() { return iconResId; }
+
+    public void setIcon(int icon) { setIconResId(icon); }
+
+    public void setSoftList(List<String> urls) { setUrls(urls); }
+
+    public void setSofts(List<String> urls) { setUrls(urls); }
+
+    /** 已下载/总大小，如 "1024/2048" */
+    public String getProgressText() { return finishedSize + "/" + totalSize; }
 }

@@ -1,5 +1,7 @@
 package com.app.download;
 
+import android.text.TextUtils;
+
 import java.util.UUID;
 
 public class FileNameUtils {
@@ -10,7 +12,7 @@ public class FileNameUtils {
      */
     public static String extractFileName(String url) {
         String fileName;
-        if (StringUtils.isEmpty(url)) {
+        if (TextUtils.isEmpty(url)) {
             fileName = null;
         } else {
             int indexFlag = url.lastIndexOf('?');

@@ -397,8 +397,8 @@ public class MessageWidget extends BaseWidget implements FollowersView {
 		if (presenter.isExpired()) {
 			startRefresh();
 		}
-		if ((ServiceFactory.api().getUserDetail() != null)) {
-			UserDetailP userProfile = ServiceFactory.api().getUserDetail();
+		if ((ServiceFactory.api().getCurrentUser() != null)) {
+			UserDetailP userProfile = ServiceFactory.api().getCurrentUser();
 			lookedMeCount.setText(getResources().getString(
 					Strings.widget_message_lookme,
 					userProfile.getTotal_visitors()));

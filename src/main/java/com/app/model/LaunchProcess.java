@@ -8,6 +8,10 @@ public abstract class LaunchProcess {
 
 	public abstract boolean isFinished();
 
+	public final boolean start() { return isFinished(); }
+
+	public final void proceed(int type) { onStop(type); }
+
 	public abstract ProcessType nextStep();
 
 	public void onStart(int type) {

@@ -15,7 +15,7 @@ import com.app.net.api.ApiClient;
 import com.app.photo.ImageItem;
 import com.app.util.AppUtil;
 import com.app.util.Logger;
-import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +44,19 @@ public class UserManager {
     private Activity currentActivity = null;
     private AppConfig appConfig = null;
     private int unreadMessageCount = 0;
-    private boolean needRefresh = false;
+    public boolean needRefresh = false;
     private int selectedCount = 0;
     private int maxSelectCount = 9;
     private List<ImageItem> selectedImages = new ArrayList<ImageItem>();
+    public boolean launching = true;// until MainActivity is created
+    public boolean ringAnimating = false;// the ring bell animates
+    public boolean rollVisible = false;// the roll notice bar on Main is shown
+    public boolean needRegAnswer = true;// the register Q&A step is still due
+    public boolean loggedIn = false;
+    public boolean recommendVisible = false;// PK pages show the recommend layout
+    public boolean searchOpen = false;// search panel open on the YuanFen tab
+    public boolean backButtonEnabled = false;// back key acts as the title's left button on Found
+    public boolean answerWidgetShown = false;// the register Q&A widget was shown
 
     private UserManager() {
     }
@@ -107,9 +116,8 @@ public class UserManager {
 
     private void configAnalytics() {
         if (!TextUtils.isEmpty(appConfig.analyticsAppKey))
-            AnalyticsConfig.setAppkey(appConfig.analyticsAppKey);
-        if (!TextUtils.isEmpty(appConfig.channel))
-            AnalyticsConfig.setChannel(appConfig.channel);
+            MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(context,
+                    appConfig.analyticsAppKey, appConfig.channel));
     }
 
     public Context getContext() {
@@ -140,7 +148,7 @@ public class UserManager {
     public void buildHeaders() {
         if (headers == null)
             this.headers = new Header[8];
-        this.headers[0] = new BasicHeader("x-code", this.appConfig.appCode);
+        this.headers[0] = new BasicHeader("x-code", this.appConfig.code);
         this.headers[1] = new BasicHeader("x-platform", "android");
         this.headers[2] = new BasicHeader("x-platform-version",
                 android.os.Build.VERSION.RELEASE);

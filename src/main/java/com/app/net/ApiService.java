@@ -89,7 +89,7 @@ public interface ApiService {
 
 	void updateUserDetail(UserDetailP pUserDetail);
 
-	void saveLoginUser(UserDetailP pUserDetail, LoginB loginB);
+	void relogin(UserDetailP pUserDetail, LoginB loginB);
 
 	void getProductOrders(String productId, ResultCallback<ProductOrdersP> pListener);
 
@@ -183,7 +183,7 @@ public interface ApiService {
 	void rateUser(String pUserId, String pRaten,
 			ResultCallback<GeneralResultP> pResultCallback);
 
-	void submitUserValue(String pUserId, String pValue,
+	void sendRate(String pUserId, String pValue,
 			ResultCallback<GeneralResultP> pResultCallback);
 
 	// 喜欢用户

@@ -45,7 +45,7 @@ import java.util.Map;
  * 附近模块的具体widget
  */
 public class RadarWidget extends BaseWidget implements Animation.AnimationListener, ShakeDetector.ShakeListener, NearbyUserView{		
-   private String mapUrl = "http://api.map.baidu.com/staticimage?center="+UserManager.getInstance().getAppConfig().location+"&width=%d&height=%d&zoom=11&dpiType=ph&scale=1";
+   private String mapUrl = "http://api.map.baidu.com/staticimage?center="+UserManager.getInstance().getAppConfig().locationString+"&width=%d&height=%d&zoom=11&dpiType=ph&scale=1";
    DisplayImageOptions displayOptions;
    private RadarWidgetView view = null;
    private RadarPresenter presenter = null;

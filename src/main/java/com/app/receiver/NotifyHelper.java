@@ -65,8 +65,8 @@ public class NotifyHelper {
             }
         }
         popup = new NotificationHelper(context,
-                ServiceFactory.appContext().getSettings().notificationIcon,
-                ServiceFactory.appContext().getSettings().notificationName);
+                ServiceFactory.appContext().getSettings().maxNotifyCount,
+                ServiceFactory.appContext().getSettings().notifyStyle);
         popup.cancelAll();
     }
 

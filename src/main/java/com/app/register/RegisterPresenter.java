@@ -25,7 +25,7 @@ public class RegisterPresenter extends BasePresenter{
 	RegisterView view = null;
 	
 	public RegisterPresenter(RegisterView iview) {
-		this.registerModel = ServiceFactory.getApiService();
+		this.registerModel = ServiceFactory.api();
 		this.view = iview;
 	}
 	@Override

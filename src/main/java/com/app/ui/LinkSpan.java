@@ -38,9 +38,9 @@ public class LinkSpan extends ClickableSpan {
     @Override
 	public void onClick(View widget) {
 		if(TextUtils.isEmpty(action)) {
-			ServiceFactory.urlHandler().handle(url);
+			ServiceFactory.urlHandler().openUrl(url);
 		} else {
-			ServiceFactory.urlHandler().handle(url, action);
+			ServiceFactory.urlHandler().openUrlWithParam(url, action);
 		}
 	}
 

@@ -71,7 +71,7 @@ public class UserMainPresenter extends BasePresenter {
 	}
 
    public Session getUserActions() {
-	return getAppController().getCurrentUserActions();
+	return getRequester().getNavigator();
    }
    
    public void uploadAvatar(String url,HttpProgress progress) {

@@ -114,7 +114,7 @@ public class DialogHelper {
 									+ version.getVersion());
                             downloadTask.setSofts(version.getSofts());
 							downloadTask.setAutoInstall(true);
-							downloadTask.setIcon(UserManager.getInstance().getAppInfo().icon);
+							downloadTask.setIcon(UserManager.getInstance().getAppConfig().icon);
 							appController.setRequestListener(downloadTask);
 						}
 					} else {

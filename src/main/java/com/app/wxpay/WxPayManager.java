@@ -81,11 +81,11 @@ public class WxPayManager implements b {
 		api.a(ServiceFactory.appContext().getActivity().getIntent(), this);
 		// 已安装微信且版本支持支付时，加入支付渠道
 		if (api.a() && api.b() >= 0x22000001) {
-			if (TextUtils.isEmpty(appContext.getConfig().payChannels)) {
-				appContext.getConfig().payChannels = "wxpay";
+			if (TextUtils.isEmpty(appContext.getConfig().sdks)) {
+				appContext.getConfig().sdks = "wxpay";
 			} else {
-				if (appContext.getConfig().payChannels.indexOf(",wxpay") == -1) {
-					appContext.getConfig().payChannels +=",wxpay";
+				if (appContext.getConfig().sdks.indexOf(",wxpay") == -1) {
+					appContext.getConfig().sdks +=",wxpay";
 				}
 			}
 		}

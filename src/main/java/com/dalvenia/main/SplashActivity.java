@@ -28,11 +28,11 @@ public class SplashActivity extends YFBaseActivity implements BaseWidgetView {
     @Override
     public void showProgress() {
         LaunchProcess process = new RunProcess();
-        ServiceFactory.appContext().setRequestListener(process);
+        ServiceFactory.appContext().setLaunchProcess(process);
         process.isFinished();
     }
     @Override
-    protected BaseWidget checkAppBackground() {
+    protected BaseWidget initWidget() {
         ServiceFactory.api().checkLoginStatus(new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {

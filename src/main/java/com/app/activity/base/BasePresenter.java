@@ -28,7 +28,7 @@ public abstract class BasePresenter {
 
 	public boolean isConnected() {
 
-		return getRequester().isLoggedIn();
+		return getRequester().isNetworkAvailable();
 	}
 
 	/**

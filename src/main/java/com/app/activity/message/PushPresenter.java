@@ -66,7 +66,7 @@ public class PushPresenter extends BasePresenter {
 					}
 				} else if (msg.what == 1) {
 					ensureCallback();
-					ServiceFactory.api().requestPush(pushCallback);
+					ServiceFactory.api().getPushSettings(pushCallback);
 				} else if (msg.what == 2) {
 					Object o = msg.obj;
 					if (o != null) {

@@ -27,7 +27,7 @@ public final class ExtraIds {
         public static final int photo_pager_item= R.layout.photo_pager_item;
         public static final int photo_pager_widget= R.layout.photo_pager_widget;
 
-        public static final int pay_result= R.layout.pay_layout;
+        public static final int pay_result= R.layout.pay_result;
 
     }
 

@@ -982,7 +982,7 @@ public class MessageChatAdapter extends PagedListAdapter<MessageItemB>
 				Resources2.Id.txt_yf_hint);
 		Button btn_content = (Button) ViewUtils.findView(convertView,
 				Resources2.Id.btn_yf_contnt);
-		if (ServiceFactory.api().getUserInfo().getSex() == 0) {
+		if (ServiceFactory.api().getCurrentUser().getSex() == 0) {
 			btn_content.setText("邀请他回答我关心的问题");
 		} else {
 			btn_content.setText("邀请她回答我关心的问题");

@@ -17,6 +17,7 @@ import com.j256.ormlite.misc.TransactionManager;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.UpdateBuilder;
+import com.j256.ormlite.stmt.Where;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -300,7 +301,7 @@ public class DaoManager {
     }
 
     public int getLU_ID() {
-        return maxChatUser_LU_ID++;
+        return ++maxChatUser_LU_ID;
     }
 
     /**
@@ -626,16 +627,16 @@ public class DaoManager {
             QueryBuilder<ChatMsg, Integer> builder = getHelper().getChatMsgDao().queryBuilder();
             builder.limit(Long.valueOf(MaxRowNum));
             builder.orderBy("created_at", false);//按时间排序
-            builder.where().eq("lu_id", userId);
+            Where<ChatMsg, Integer> where = builder.where().eq("lu_id", userId);
             if (pageSize > 0) {
                 builder.limit(Long.valueOf(pageSize));
                 if (isBack) {
                     if (created_at > 0) {
-                        builder.where().and().le("created_at", created_at);
+                        where.and().le("created_at", created_at);
                     }
                 } else {
                     if (created_at > 0) {
-                        builder.where().ge("created_at", created_at);
+                        where.and().ge("created_at", created_at);
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.app.model.entity;
 public class UserStatus extends BaseModel {
     private String uid = "";
     private boolean status = false;
+    private boolean fromMessage = false;
 
     public boolean isStatus() {
         return status;
@@ -10,6 +11,10 @@ public class UserStatus extends BaseModel {
 
     public void setStatus(boolean status) {
         this.status = status;
+    }
+
+    public void setFromMessage(boolean fromMessage) {
+        this.fromMessage = fromMessage;
     }
 
     public String getUid() {

@@ -1,13 +1,13 @@
 package com.app.model.net;
 
-import com.b.a.a.c;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Http 请求回调
  */
-public abstract class HttpResponseHandler extends c
+public abstract class HttpResponseHandler extends AsyncHttpResponseHandler
 {
     @Override
     public void onProgress(int bytesWritten, int totalSize)

@@ -13,7 +13,7 @@ public class BatchGreetActivity extends YFBaseActivity implements GreetMessageVi
     private BatchGreetWidget greetWidget;
 
     @Override
-    protected BaseWidget checkAppBackground() {
+    protected BaseWidget initWidget() {
         setTitleText("每日推荐");
         greetWidget = (BatchGreetWidget) findViewById(R.id.widget_batch_greet);
         greetWidget.setWidgetView(this);

@@ -17,7 +17,7 @@ public class BottleActivity extends CameraActivity implements BottleView {
     private BottleWidget bottleWidget = null;
 
     @Override
-    protected BaseWidget checkAppBackground() {
+    protected BaseWidget initWidget() {
         bottleWidget = (BottleWidget) findViewById(R.id.widget_bottle);
         bottleWidget.setWidgetView(this);
         bottleWidget.init();

@@ -43,7 +43,7 @@ public class BottleGetterActivity extends YFBaseActivity implements
     }
 
     @Override
-    protected BaseWidget checkAppBackground() {
+    protected BaseWidget initWidget() {
         getterWidget = (BottleGetterWidget) findViewById(R.id.bottleGetterWidget);
         getterWidget.setWidgetView(this);
         getterWidget.init();

@@ -64,7 +64,7 @@ public class ChatActivity extends CameraActivity implements ChatBaseView {
     }
 
     @Override
-    protected BaseWidget checkAppBackground() {
+    protected BaseWidget initWidget() {
         chatWidget = (MessageChatWidget) findViewById(R.id.widget_chat);
         chatWidget.openForm(this);
         return chatWidget;

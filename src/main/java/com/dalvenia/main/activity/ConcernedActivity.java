@@ -16,7 +16,7 @@ public class ConcernedActivity extends YFBaseActivity implements
 	public ConcernedWidget concernedWidget;
 
 	@Override
-	protected BaseWidget checkAppBackground() {
+	protected BaseWidget initWidget() {
 		concernedWidget = (ConcernedWidget) findViewById(R.id.concerned_widget);
 		concernedWidget.setWidgetView(this);
 		concernedWidget.init();

@@ -29,7 +29,7 @@ public class DetailsActivity extends YFBaseActivity implements DetailView {
 	}
 
 	@Override
-	protected BaseWidget checkAppBackground() {
+	protected BaseWidget initWidget() {
 		detailsWidget = (DetailsWidget) findViewById(R.id.widget_details);
 		detailsWidget.setWidgetView(this);
 		detailsWidget.init();

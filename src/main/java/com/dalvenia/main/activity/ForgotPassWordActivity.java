@@ -14,7 +14,7 @@ public class ForgotPassWordActivity extends YFBaseActivity implements ForgotPass
 	private ForgotPassWordWidget forgotPasswordWidget = null;
 
 	@Override
-	protected BaseWidget checkAppBackground() {
+	protected BaseWidget initWidget() {
 		setTitleText(getStringRes(R.string.forgot_title));
 		forgotPasswordWidget = (ForgotPassWordWidget) findViewById(R.id.widget_forgot_password);
 		setLeftButtonIcon(R.drawable.back_arrow, new View.OnClickListener() {

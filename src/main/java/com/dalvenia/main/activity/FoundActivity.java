@@ -18,7 +18,7 @@ public class FoundActivity extends YFBaseActivity implements FoundWidgetActions 
 	private FoundWidget foundWidget;
 
 	@Override
-	protected BaseWidget checkAppBackground() {
+	protected BaseWidget initWidget() {
 		this.foundWidget = (FoundWidget) findViewById(R.id.foundWidget);
 		foundWidget.setWidgetView(this);
 		foundWidget.start();

@@ -18,7 +18,7 @@ public class GiftReceiveActivity extends YFBaseActivity implements GiftView {
 	private GiftReceiveWidget giftReceiveWidget;
 
 	@Override
-	protected BaseWidget checkAppBackground() {
+	protected BaseWidget initWidget() {
 		this.giftReceiveWidget = (GiftReceiveWidget) findViewById(R.id.widget_giftreceive);
 		this.giftReceiveWidget.setWidgetView(this);
 		this.giftReceiveWidget.start();

@@ -14,7 +14,7 @@ public class GiftShopActivity extends YFBaseActivity implements GiftParamView {
 	GiftShopWidget giftShopWidget;
 
 	@Override
-	protected BaseWidget checkAppBackground() {
+	protected BaseWidget initWidget() {
 		giftShopWidget = (GiftShopWidget) findViewById(R.id.widget_giftshop);
 		giftShopWidget.setWidgetView(this);
 		giftShopWidget.start();

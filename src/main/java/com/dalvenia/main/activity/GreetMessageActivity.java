@@ -19,7 +19,7 @@ public class GreetMessageActivity extends YFBaseActivity implements GreetListVie
 	}
 
 	@Override
-	protected BaseWidget checkAppBackground() {
+	protected BaseWidget initWidget() {
 		greetMessageWidget = (GreetMessageWidget) findViewById(R.id.widget_greet_message);
 		greetMessageWidget.attachView(this);
 		return greetMessageWidget;

@@ -17,7 +17,7 @@ public class ImgBurnActivity extends YFBaseActivity implements ImageBurnBaseView
 	}
 
 	@Override
-	protected BaseWidget checkAppBackground() {
+	protected BaseWidget initWidget() {
 		this.imageBurnWidget = (ImageBurnWidget) findViewById(R.id.widget_imgburn);
 		imageBurnWidget.setWidgetView(this);
 		imageBurnWidget.start();

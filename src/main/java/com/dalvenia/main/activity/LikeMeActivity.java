@@ -20,7 +20,7 @@ public class LikeMeActivity extends YFBaseActivity implements LikeMeBaseView {
 	}
 
 	@Override
-	protected BaseWidget checkAppBackground() {
+	protected BaseWidget initWidget() {
 		likeMeWidget = (LikeMeWidget) findViewById(R.id.widget_likeme);
 		likeMeWidget.setWidgetView(this);
 		likeMeWidget.start();

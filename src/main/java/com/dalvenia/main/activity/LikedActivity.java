@@ -13,7 +13,7 @@ public class LikedActivity extends YFBaseActivity implements LikedBaseView {
 	LikedWidget likedWidget;
 
 	@Override
-	protected BaseWidget checkAppBackground() {
+	protected BaseWidget initWidget() {
 		likedWidget = (LikedWidget) findViewById(R.id.widget_liked);
 		likedWidget.setWidgetView(this);
 		likedWidget.start();

@@ -27,7 +27,7 @@ public class LoginActivity extends YFBaseActivity implements LoginBaseView {
 	}
 
 	@Override
-	protected BaseWidget checkAppBackground() {
+	protected BaseWidget initWidget() {
 		loginWidget = (LoginWidget) findViewById(R.id.widget_login);
 		loginWidget.attachView(this);
 		loginWidget.setWidgetView(this);

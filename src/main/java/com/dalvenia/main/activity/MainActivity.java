@@ -161,7 +161,7 @@ public class MainActivity extends TabActivity implements NotifyView, PopQuestion
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         initViews(savedInstanceState);
-        sessionManager.setRequestListener((LaunchProcess) null);
+        sessionManager.setLaunchProcess((LaunchProcess) null);
         CacheCleaner.getInstance().addActivity(this);
         
         UserManager.getInstance().launching = false;
@@ -228,7 +228,7 @@ public class MainActivity extends TabActivity implements NotifyView, PopQuestion
         
         dataPresenter = new MessagePresenter(this);
         dataPresenter.attach(this);
-        sessionManager = dataPresenter.getAppContext();
+        sessionManager = dataPresenter.getRequester();
         sessionManager.start();
         AdManager.getInstance().init();
         

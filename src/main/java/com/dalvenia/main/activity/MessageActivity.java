@@ -23,7 +23,7 @@ public class MessageActivity extends YFBaseActivity implements FollowersPageView
     }
     
     @Override
-    protected BaseWidget checkAppBackground()
+    protected BaseWidget initWidget()
     {
         messageWidget = (MessageWidget) findViewById(R.id.widget_message);
         messageWidget.setWidgetView(this);

@@ -28,7 +28,7 @@ public class MobileRegistActivity extends YFBaseActivity implements MobileRegist
     }
 
     @Override
-    protected BaseWidget checkAppBackground()
+    protected BaseWidget initWidget()
     {
         registWidget = (MobileRegistWidget) findViewById(R.id.widget_mobileregist);
         registWidget.setWidgetView(this);

@@ -22,7 +22,7 @@ public class MyConcernedActivity extends YFBaseActivity implements FollowersPage
     }
     
     @Override
-    protected BaseWidget checkAppBackground()
+    protected BaseWidget initWidget()
     {
         messageWidget = (MessageWidget) findViewById(R.id.widget_message);
         messageWidget.setShowOnlyMode(true);

@@ -46,7 +46,7 @@ public class NearbyActivity extends YFBaseActivity implements RadarWidgetView
     }
 
     @Override
-    protected BaseWidget checkAppBackground()
+    protected BaseWidget initWidget()
     {
         radarWidget = (RadarWidget) findViewById(R.id.widget_radar);
         radarWidget.setWidgetView(this);

@@ -90,7 +90,7 @@ public class OnlineActivity extends YFBaseActivity implements OnlineDataView{
 	}
     
     @Override
-    protected BaseWidget checkAppBackground()
+    protected BaseWidget initWidget()
     {
     	setTitleText(getString(R.string.tab_online));
     	onlineWidget = (OnlineWidget) findViewById(R.id.widget_online);

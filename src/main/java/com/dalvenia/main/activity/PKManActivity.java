@@ -14,7 +14,7 @@ public class PKManActivity extends YFBaseActivity implements PKManView
     private PKManWidget pkManWidget;
     
 	@Override
-    protected BaseWidget checkAppBackground()
+    protected BaseWidget initWidget()
     {
         pkManWidget = (PKManWidget) findViewById(R.id.widget_man_pk);
         pkManWidget.setWidgetView(this);

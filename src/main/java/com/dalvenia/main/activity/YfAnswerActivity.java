@@ -53,7 +53,7 @@ public class YfAnswerActivity extends YFBaseActivity implements  YfAnswerListene
 
 	@Override
 	public void setpNext(String q_key) {
-		if (ServiceFactory.api().getUser() != null && ServiceFactory.api().getUser().getSex() == 1) {
+		if (ServiceFactory.api().getCurrentUser() != null && ServiceFactory.api().getCurrentUser().getSex() == 1) {
 			setTitleText("她关心的问题"+q_key);
 		}
 		else {

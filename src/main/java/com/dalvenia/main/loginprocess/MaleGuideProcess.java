@@ -40,7 +40,7 @@ public class MaleGuideProcess extends LaunchProcess {
         if (userData.getCurrentUser().getAvatar_auth() == -1
                 && userData.getCurrentUser().getLastUploadAvatarTime() == 0) {
             navigateTo(UploadavatarActivity.class, null, true);
-            navigator.setRequestListener(null);
+            navigator.setLaunchProcess(null);
             userData.getCurrentUser().setLastUploadAvatarTime(
                     System.currentTimeMillis());
         } else {
@@ -72,7 +72,7 @@ public class MaleGuideProcess extends LaunchProcess {
                 if (!userData.getCurrentUser().isHasAvatar()
                         && userData.getCurrentUser().getLastUploadAvatarTime() == 0) {
                     navigateTo(UploadavatarActivity.class, null, false);
-                    navigator.setRequestListener(null);
+                    navigator.setLaunchProcess(null);
                     result = true;
                     saveAvatarUploadTime();
                 }

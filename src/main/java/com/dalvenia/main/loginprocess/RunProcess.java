@@ -39,7 +39,7 @@ public class RunProcess extends LaunchProcess {
                         break;
                     case MSG_START:
                         LaunchProcess process = new StartProcess();
-                        navigator.setRequestListener(process);
+                        navigator.setLaunchProcess(process);
                         process.isFinished();
                         break;
                     case MSG_REGISTER:

@@ -14,6 +14,4 @@ public class ChatMsg extends MessageItemB
     public int lu_id;
 
     public String receiver_uid;
-
-    public String sender_uid;
 }

@@ -15,7 +15,4 @@ public class ChatUser extends MessageUserB
 
     @DatabaseField
     public int unReadCount = 0;
-
-    @DatabaseField
-    public String last_content = "";
 }

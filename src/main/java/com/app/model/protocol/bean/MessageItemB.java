@@ -95,7 +95,7 @@ public class MessageItemB {
 	/**
 	 * 发送者用户ID
 	 */
-	private String sender_uid;
+	public String sender_uid;
 
 	public String getSender_uid() {
 		return sender_uid;

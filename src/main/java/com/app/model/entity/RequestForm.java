@@ -1,0 +1,55 @@
+package com.app.model.entity;
+
+/**
+ * 网页请求
+ */
+public class RequestForm extends BaseModel {
+    private String url;
+    private String title;
+    private boolean authRequired;
+    private boolean useCache = true;
+    private boolean clearCache;
+    private boolean checkPay;
+    /** 用网页的标题作为页面标题 */
+    private boolean titleFromPage;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setAuthRequired(boolean authRequired) {
+        this.authRequired = authRequired;
+    }
+
+    public boolean isUseCache() {
+        return useCache;
+    }
+
+    public boolean isClearCache() {
+        return clearCache;
+    }
+
+    public boolean isCheckPay() {
+        return checkPay;
+    }
+
+    public boolean isTitleFromPage() {
+        return titleFromPage;
+    }
+
+    public void setShowTitle(boolean showTitle) {
+        this.titleFromPage = showTitle;
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.model.protocol;
+
+/**
+ * 只含错误码和提示的通用返回
+ */
+public class GeneralResultP extends BaseProtocol {
+}

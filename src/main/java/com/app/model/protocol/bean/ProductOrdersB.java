@@ -1,0 +1,7 @@
+package com.app.model.protocol.bean;
+
+/**
+ * 支付渠道
+ */
+public class ProductOrdersB {
+}

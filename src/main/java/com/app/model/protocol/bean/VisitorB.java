@@ -1,0 +1,7 @@
+package com.app.model.protocol.bean;
+
+/**
+ * 访客
+ */
+public class VisitorB extends UserSimpleB {
+}

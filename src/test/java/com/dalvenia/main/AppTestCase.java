@@ -1,0 +1,62 @@
+package com.dalvenia.main;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dalvenia.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the app's tests: one in-process replacement server on 127.0.0.1 for the whole run, the app pointed at it
+ * through the dalvenia.server.url setting, and the app's singletons started afresh for every test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static StubServer server;
+
+    private static final String[] SINGLETONS = {"com.app.model.UserManager", "com.app.model.dao.DaoManager",
+            "com.app.api.AppManager", "com.app.api.AppApi", "com.app.msg.MessageManager", "com.app.msg.NotifyManager",
+            "com.app.service.ServiceController", "com.app.model.CacheCleaner", "com.app.ui.ToastHelper",
+            "com.app.widget.DialogHelper", "com.app.net.api.ApiClient", "com.app.download.DownloadManager",
+            "com.app.adwidget.ADPresenter", "com.app.wxpay.WxPayManager", "com.app.api.SchemeUrlRouter"};
+
+    @Before
+    public void startApp() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("dalvenia.server.url", server.url());
+        com.app.model.dao.DaoManager.Instance().onDestroy();
+        for (String name : SINGLETONS) {
+            Class<?> c = Class.forName(name);
+            for (Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP replies arrive on background threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
