@@ -49,6 +49,7 @@ public class HotPosterView_line extends RelativeLayout implements
     private void initView(Context pContext) {
         LayoutInflater.from(getContext()).inflate(R.layout.hot_carousel_line, this);
         pager = (ViewPager) findViewById(R.id.hot_carousel_pager);
+        pager.setOnPageChangeListener(this);
     }
 
     // 停止播放

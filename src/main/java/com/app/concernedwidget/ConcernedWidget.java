@@ -123,7 +123,7 @@ public class ConcernedWidget extends BaseWidget implements View.OnClickListener,
         joinVipButton = (Button) findViewById(ConcernedResources.IdRes.btn_join_vip);
         refreshList = (PullToRefreshListView) findViewById(ConcernedResources.IdRes.listview_concerned);
         refreshList.setMode(PullToRefreshBase.Mode.BOTH);
-        followerListAdapter = new FollowerListAdapter(refreshList.getListView(),getContext(),presenter);
+        followerListAdapter = new FollowerListAdapter(refreshList.getRefreshableView(),getContext(),presenter);
         refreshList.setAdapter(followerListAdapter);
     }
 

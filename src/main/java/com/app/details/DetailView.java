@@ -32,6 +32,6 @@ public interface DetailView extends BaseView {
 
 	void showFavoriteFailure(String message);
 
-	void showMessage4(String message);
+	void openGift(String message);
 
 }

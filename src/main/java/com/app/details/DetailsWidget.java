@@ -93,7 +93,7 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 	@Override
 	protected void initView() {
 		setContentLayout(R.layout.details_widget);
-		user = presenter.getUser();
+		user = presenter.getUserDetail();
 
 		/* next, greet, black, report buttons */
 
@@ -125,8 +125,8 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 
 			@Override
 			public void onClick(View v) {
-				if (presenter.getUser() != null) {
-					openGift(presenter.getUser().getUid());
+				if (presenter.getUserDetail() != null) {
+					openGift(presenter.getUserDetail().getUid());
 				}
 			}
 		});
@@ -198,7 +198,7 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 		popupBlackButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				presenter.addToBlacklist();
+				presenter.addFavorite();
 				if (popupWindow != null) {
 					popupWindow.dismiss();
 				}
@@ -207,7 +207,7 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 		popupReportButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				presenter.report();
+				presenter.openChat();
 				if (popupWindow != null) {
 					popupWindow.dismiss();
 				}
@@ -259,14 +259,14 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 			presenter.sendGreet();
 			setGreetState(true);
 		} else if (v.getId() == R.id.btn_detail_follow) { // follow
-			presenter.follow();
+			presenter.addToBlacklist();
 			setFollowState(true);
 		} else if (v.getId() == R.id.btn_details_black) { // black
-			presenter.addToBlacklist();
+			presenter.addFavorite();
 			setBlackState(true);
 
 		} else if (v.getId() == R.id.btn_details_report) { // report
-			presenter.report();
+			presenter.openChat();
 		}
 
 		else if (v.getId() == R.id.btn_detail_back) { // back
@@ -289,11 +289,11 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 			presenter.sendGreet();
 			setGreetState(true);
 		} else if (v.getId() == R.id.btn_details_love) { // love
-			presenter.follow();
+			presenter.addToBlacklist();
 			setFollowState(true);
 		} else if (v.getId() == R.id.btn_gift) { // gift
-			if (presenter.getUser() != null)
-				openGift(presenter.getUser().getUid());
+			if (presenter.getUserDetail() != null)
+				openGift(presenter.getUserDetail().getUid());
 		} else if (v.getId() == R.id.btn_details_chat) // conversation
 			presenter.startConversation();
 		else if (v.getId() == R.id.btn_details_more) { // more
@@ -631,8 +631,8 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 	}
 
 	@Override
-	public void showMessage(String msg) {
-		iView.showMessage(msg);
+	public void showMessage2(String msg) {
+		iView.showMessage2(msg);
 	}
 
 	@Override

@@ -15,6 +15,8 @@ import com.app.net.ResultCallback;
 import com.app.net.ServiceFactory;
 import com.app.ui.BaseView;
 
+import java.util.List;
+
 public class UserDetailPresenter extends BasePresenter {
 	public static String paramUid="";
 	private UserDetailP userDetail = null;
@@ -140,6 +142,19 @@ public class UserDetailPresenter extends BasePresenter {
 		repository.unlikeUser(userDetail.getUid(), blacklistCallback);
 	}
 	
+	/** 下一位：取出待看用户（getUidForms）中的下一位，没有时回到来源列表 */
+	public void nextUser(){
+		List<UserStatus> forms = getRequester().getUidForms();
+		if (forms.isEmpty()) {
+			view.finish();
+			return;
+		}
+		paramUid = forms.remove(0).getUid();
+		view.showEmpty();
+		initDetailCallback();
+		repository.getUserDetail(paramUid, detailCallback);
+	}
+
 	public void startConversation(){
 		if (userDetail==null) {
 			return;

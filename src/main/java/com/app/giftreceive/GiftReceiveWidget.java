@@ -47,7 +47,7 @@ public class GiftReceiveWidget extends BaseWidget implements GiftReceiveView {
 
         countText = (TextView) findViewById(AppResources.ViewId.tv_receive);
 
-        receiveAdapter = new ReceiveGiftAdapter(listView.getListView(), getContext(), presenter);
+        receiveAdapter = new ReceiveGiftAdapter(listView.getRefreshableView(), getContext(), presenter);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
 
         radioGroup = (RadioGroup) findViewById(AppResources.ViewId.rg_gift);
@@ -109,7 +109,7 @@ public class GiftReceiveWidget extends BaseWidget implements GiftReceiveView {
 
     public void showSent() {
         if (sendAdapter == null) {
-            sendAdapter = new GiftSendAdapter(listView.getListView(), getContext(), presenter);
+            sendAdapter = new GiftSendAdapter(listView.getRefreshableView(), getContext(), presenter);
         } else {
             Spanned txt_count = Html.fromHtml("<font color='red'>" + (presenter.getSendData() != null ? presenter.getSendData().getTotal_quantity() : 0) + "个</font>");
             countText.setText("共送出礼物：");
@@ -124,7 +124,8 @@ public class GiftReceiveWidget extends BaseWidget implements GiftReceiveView {
 
     @Override
     public BasePresenter getPresenter() {
-        presenter = new GiftPresenter(this);
+        if (presenter == null)
+            presenter = new GiftPresenter(this);
         return presenter;
 
     }

@@ -75,7 +75,7 @@ public class GiftShopWidget extends BaseWidget implements View.OnClickListener, 
 		pullRefreshGrid.setMode(Mode.BOTH);
 		pullRefreshGrid.setShowIndicator(false);
 		adapter = new GiftGridAdapter(this.getContext(), this.presenter,
-				pullRefreshGrid.getGridView());
+				pullRefreshGrid.getRefreshableView());
 		pullRefreshGrid.setAdapter(adapter);
 		pullRefreshGrid.scrollBy(0, 20);
 		drawButton = (Button)findViewById(R.id.btn_cj);
@@ -262,12 +262,10 @@ public class GiftShopWidget extends BaseWidget implements View.OnClickListener, 
 		pullRefreshGrid.onRefreshComplete();
 	}
 
-	@Override
 	public void refreshData() {
 		this.adapter.startRefresh();
 	}
 
-	@Override
 	public String getResString(int id) {
 		return getContext().getResources().getString(id);
 	}

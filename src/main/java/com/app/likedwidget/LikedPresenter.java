@@ -64,11 +64,11 @@ public class LikedPresenter extends BasePresenter {
 		return view;
 	}
 	
-	public void sendStatus(String uid) {
+	public void sendLike(String uid) {
 		view.sendStatus(uid);
 	}
 	
-	public void refresh() {
+	public void reload() {
 		requestPage(null);
 	}
 	
@@ -77,7 +77,7 @@ public class LikedPresenter extends BasePresenter {
 		api.getFollowers(followP, callback);
 	}
 	
-	public void loadMore() {
+	public void loadNextPage() {
 		if (followersPage != null&&followersPage.getCurrent_page()==followersPage.getTotal_pages()) {
 			handler.sendEmptyMessage(0);
 		}else {
@@ -85,7 +85,7 @@ public class LikedPresenter extends BasePresenter {
 		}
 	}
 	
-	public FollowersP getFollowersPage() {
+	public FollowersP getPage() {
 		return followersPage;
 	}
 }

@@ -45,7 +45,7 @@ public class LikedWidget  extends BaseWidget implements LikedView{
 	{
 		setLayout(R.layout.widget_likeme);
 		gridView = (PullToRefreshGridView) findViewById(R.id.prl_gridview_likeme);
-		adapter = new LikedGridAdapter(getContext(), presenter,gridView.getGridView());
+		adapter = new LikedGridAdapter(getContext(), presenter,gridView.getRefreshableView());
 		gridView.setAdapter(adapter);
 		gridView.setMode(PullToRefreshBase.Mode.BOTH);
 		// 滚动或fling时停止加载图片
@@ -67,11 +67,11 @@ public class LikedWidget  extends BaseWidget implements LikedView{
 	protected void addListeners() {
 		gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>(){
 			@Override
-			public void a(PullToRefreshBase<GridView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 				adapter.startRefresh();
 			}
 			@Override
-			public void b(PullToRefreshBase<GridView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 				adapter.endRefresh();
 			}
 		});
@@ -107,7 +107,7 @@ public class LikedWidget  extends BaseWidget implements LikedView{
 
 	@Override
 	public void hideLoading() {
-		gridView.k();
+		gridView.onRefreshComplete();
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class LikedWidget  extends BaseWidget implements LikedView{
 
 	@Override
 	public void showNoData() {
-		gridView.k();
+		gridView.onRefreshComplete();
 		view.showMessage2(getContext().getResources().getString(R.string.txt_nodata));
 	}
 
@@ -125,7 +125,7 @@ public class LikedWidget  extends BaseWidget implements LikedView{
 	public void showList() {
 		tipsView.setVisibility(View.GONE);
 		adapter.refreshList();
-		gridView.k();
+		gridView.onRefreshComplete();
 	}
 	
 	@Override

@@ -66,7 +66,7 @@ public class LikeMePresenter extends BasePresenter {
 		return view;
 	}
 	
-	public void refresh() {
+	public void reload() {
 		requestPage(null);
 	}
 	
@@ -75,7 +75,7 @@ public class LikeMePresenter extends BasePresenter {
 		api.getFollowing(followP, callback);
 	}
 	
-	public void loadMore() {
+	public void loadNextPage() {
 		if (followersPage != null&&followersPage.getCurrent_page()==followersPage.getTotal_pages()) {
 			handler.sendEmptyMessage(0);
 		}else {
@@ -83,11 +83,11 @@ public class LikeMePresenter extends BasePresenter {
 		}
 	}
 	
-	public FollowersP getFollowersPage() {
+	public FollowersP getPage() {
 		return followersPage;
 	}
 	
-	public boolean canViewFollowMe() {
+	public boolean canViewLikeMe() {
 		if (api.getCurrentUser() == null) {
 			return false;
 		}else {
@@ -95,7 +95,7 @@ public class LikeMePresenter extends BasePresenter {
 		}
 	}
 	
-	public void sendStatus(String uid) {
+	public void sendLike(String uid) {
 		view.sendStatus(uid);
 	}
 	

@@ -40,7 +40,7 @@ public class LikeMeWidget  extends BaseWidget implements LikeMeView {
 	protected void initView() {
 		setLayout(R.layout.widget_likeme);
 		gridView = (PullToRefreshGridView) findViewById(R.id.prl_gridview_likeme);
-		adapter = new LikeMeGridAdapter(getContext(), presenter, gridView.getGridView());
+		adapter = new LikeMeGridAdapter(getContext(), presenter, gridView.getRefreshableView());
 		gridView.setAdapter(adapter);
 		gridView.setMode(PullToRefreshBase.Mode.BOTH);
 		// 滚动或fling时停止加载图片
@@ -68,11 +68,11 @@ public class LikeMeWidget  extends BaseWidget implements LikeMeView {
 	protected void addListeners() {
 		gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>(){
 			@Override
-			public void a(PullToRefreshBase<GridView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 				adapter.startRefresh();
 			}
 			@Override
-			public void b(PullToRefreshBase<GridView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 				adapter.endRefresh();
 			}
 		});
@@ -103,7 +103,7 @@ public class LikeMeWidget  extends BaseWidget implements LikeMeView {
 
 	@Override
 	public void hideLoading() {
-		gridView.k();
+		gridView.onRefreshComplete();
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class LikeMeWidget  extends BaseWidget implements LikeMeView {
 
 	@Override
 	public void showNoData() {
-		gridView.k();
+		gridView.onRefreshComplete();
 		view.showMessage2(getContext().getResources().getString(R.string.txt_nodata));
 	}
 
@@ -121,7 +121,7 @@ public class LikeMeWidget  extends BaseWidget implements LikeMeView {
 	public void showList() {
 		tipsView.setVisibility(GONE);
 		adapter.refreshList();
-		gridView.k();
+		gridView.onRefreshComplete();
 	}
 
 	@Override

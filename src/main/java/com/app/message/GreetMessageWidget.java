@@ -13,8 +13,8 @@ import com.app.message.greet.GreetView;
 import com.app.model.entity.UserStatus;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
-import com.base.res.R.Id;
-import com.base.res.R.Layout;
+import com.app.resources.Resources2.Id;
+import com.app.resources.Resources2.Layout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -50,7 +50,7 @@ public class GreetMessageWidget extends BaseWidget implements GreetView{
         refreshList = (PullToRefreshListView) findViewById(Id.prl_widget_greet_message);
 
         // Init List
-        adapter = new GreetAdapter(getContext(), presenter, refreshList.getListView());
+        adapter = new GreetAdapter(getContext(), presenter, refreshList.getRefreshableView());
         refreshList.setMode(PullToRefreshBase.Mode.BOTH);
         refreshList.setShowIndicator(false);
         refreshList.setAdapter(adapter);
@@ -128,7 +128,7 @@ public class GreetMessageWidget extends BaseWidget implements GreetView{
 
     @Override
     public void onUsersLoaded() {
-        adapter.refreshList();
+        adapter.updateData();
     }
 
     @Override
@@ -140,6 +140,7 @@ public class GreetMessageWidget extends BaseWidget implements GreetView{
     }
 
     public void startRefresh() {
-        refreshList.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_START);
+        refreshList.setRefreshing(true);
+        adapter.refresh();
     }
 }

@@ -156,13 +156,13 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
     @Override
     protected void initView() {
-        Logger.log("ChatWidget", "onCreate");
+        Logger.infoTagged("ChatWidget", "onCreate");
         setContentLayout(R.layout.message_chat_widget);
 
         // 用来显示消息记录的列表类
         chatList = (PullToRefreshListView) findViewById(R.id.prl_message_chat);
         // 消息的适配器
-        chatAdapter = new MessageChatAdapter(chatList.getListView(),
+        chatAdapter = new MessageChatAdapter(chatList.getRefreshableView(),
                 chatPresenter);
         // 上拉接消息
         chatAdapter.setLoadDirection(1);
@@ -234,7 +234,8 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
 
     public void showLoadMore() {
         // 默认进入页面加载第一页消息列表
-        chatList.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_END);
+        chatList.setRefreshing(true);
+        chatAdapter.refresh();
     }
 
     @Override
@@ -290,6 +291,13 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
             }
         });
 
+
+        moreActionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                emojiWidget.toggle();
+            }
+        });
 
         warningCloseButton.setOnClickListener(new View.OnClickListener() {
 
@@ -585,7 +593,7 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
     public void addMessage(MessageItemB message) {
         chatAdapter.addItem(message);
         chatAdapter.notifyDataSetChanged();
-        chatList.setSelection(chatAdapter.getCount() - 1);
+        chatList.getRefreshableView().setSelection(chatAdapter.getCount() - 1);
     }
 
     @Override

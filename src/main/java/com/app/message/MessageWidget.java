@@ -25,10 +25,10 @@ import com.app.net.ServiceFactory;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
 import com.app.util.AppUtil;
-import com.base.res.R.Drawable2;
-import com.base.res.R.Id;
-import com.base.res.R.Layout;
-import com.base.res.R.Strings;
+import com.app.resources.Resources2.Drawable2;
+import com.app.resources.Resources2.Id;
+import com.app.resources.Resources2.Layout;
+import com.app.resources.Resources2.Strings;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
@@ -104,7 +104,7 @@ public class MessageWidget extends BaseWidget implements FollowersView {
 		personalAdapter = new MessageUserAdapter(getContext(), presenter,
 				refreshList.getListView()); // 个人消息
 		refreshList.setAdapter(personalAdapter); // default是personal adapter
-		personalAdapter.setSwipeEnabled(true);
+		personalAdapter.setSwipeMode(true);
         listController = personalAdapter;
 	}
 
@@ -127,7 +127,7 @@ public class MessageWidget extends BaseWidget implements FollowersView {
 	protected void loadData() {
         if(!showOnly&&!loaded) {
 			listController.refresh();
-			presenter.loadData();
+			presenter.checkSexHint();
 		}
 	}
 
@@ -148,7 +148,7 @@ public class MessageWidget extends BaseWidget implements FollowersView {
 		if (followAdapter == null) {
 			followAdapter = new FollowersAdapter(this.getContext(), presenter,
 					refreshList.getListView()); // 我关注的人
-			followAdapter.setSwipeEnabled(true);
+			followAdapter.setSwipeMode(true);
 		}
 		refreshList.setAdapter(followAdapter);
 		swipeList.setMenuCreator(followMenuCreator);

@@ -87,8 +87,8 @@ public class MobileRegistWidget extends BaseWidget implements
     }
 
     @Override
-    public void showProgress() {
-    	view.showProgress();
+    public void showEmpty() {
+    	view.showEmpty();
     }
 
     @Override

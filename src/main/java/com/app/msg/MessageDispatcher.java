@@ -33,6 +33,15 @@ public abstract class MessageDispatcher {
     }
 
     /**
+     * 设置聊天消息监听器
+     *
+     * @param listener 监听器对象
+     */
+    public void setEntryListener(PushEntryListener listener) {
+        entryListener = listener;
+    }
+
+    /**
      * 删除监听器
      *
      * @param listener 监听器对象

@@ -54,7 +54,7 @@ public class OnlineWidget extends BaseWidget implements OnlineWidgetView {
 		pullList.setMode(PullToRefreshBase.Mode.BOTH);
 		pullList.setShowIndicator(false);
 		adapter = new OnlineAdapter(getContext(), presenter,
-				pullList.getListView());
+				pullList.getRefreshableView());
 		pullList.setAdapter(adapter);
 		layoutTotal = findViewById(R2.id.layout_total);
 	}
@@ -168,9 +168,9 @@ public class OnlineWidget extends BaseWidget implements OnlineWidgetView {
 	}
 
 	@Override
-	public void showMessage(String msg) {
+	public void showMessage2(String msg) {
 		pullList.onRefreshComplete();
-		view.showMessage(msg);
+		view.showMessage2(msg);
 	}
 
 	@Override

@@ -188,7 +188,7 @@ public class PopQuestionWidget extends BaseWidget implements PopQuestionView {
 		if (null != question) {
 			presenter.setCurrentQuestion(question);
 			avatarView.setImageResource(R.drawable.avatar_default_round);
-			ServiceFactory.imageService().loadImage(question.getAvatar(), avatarCallback);
+			ServiceFactory.imageService().loadBitmap(question.getAvatar(), avatarCallback);
 			questionText.setText(Html.fromHtml(question.getQuestion()));
 			if (TextUtils.isEmpty(question.getThird_answer())) {
 				thirdAnswerButton.setVisibility(View.GONE);

@@ -432,7 +432,8 @@ public class RadarWidget extends BaseWidget implements Animation.AnimationListen
 	
 	@Override
 	public BasePresenter getPresenter() {
-		this.presenter = new RadarPresenter(this);
+		if (this.presenter == null)
+			this.presenter = new RadarPresenter(this);
 		return this.presenter;
 	}
 	
@@ -443,7 +444,7 @@ public class RadarWidget extends BaseWidget implements Animation.AnimationListen
 
 	@Override
 	public void showTip(String msg) {
-		this.view.showMessage6(msg);
+		this.view.showTip(msg);
 	}
 
 	@Override

@@ -307,9 +307,14 @@ public class RegAnswerWidget extends BaseWidget implements RegAnswerView {
                 .show();
     }
 
+    /** 保存并进入下一步 */
+    public void save() {
+        presenter.submitUserInfo();
+    }
+
     @Override
     public void finish() {
-        presenter.submitUserInfo();
+        widgetView.finish();
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.app.model.LaunchProcess;
 import com.app.model.bean.RegisterB;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
+import com.app.userconditionwidget.ConditionOptions;
 
 public class RegisterWidget extends BaseWidget implements View.OnClickListener,
 		RadioGroup.OnCheckedChangeListener, RegisterView {
@@ -88,6 +89,7 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,
 		sexGroup.setOnCheckedChangeListener(this);
 		protocolText.setOnClickListener(this);
 		nicknameText.setOnClickListener(this);
+		findViewById(R.id.layout_register_height).setOnClickListener(this);
 	}
 
 	@Override
@@ -174,8 +176,8 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,
 							},
 							getResources().getString(
 									R.string.string_user_info_city),
-							AreaData.provinces,
-							AreaData.cities)
+							ConditionOptions.provinces,
+							ConditionOptions.cities)
 					.show();
 		} else if (index == R.id.layout_register_height) {// 身高
 			heights = getResources().getStringArray(
@@ -185,6 +187,7 @@ public class RegisterWidget extends BaseWidget implements View.OnClickListener,
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					heightText.setText(heights[which]);
+					registerInfo.setHeight(heights[which]);
 				}
 			});
 			dialog.create().show();

@@ -53,7 +53,7 @@ public class ReportPresenter extends BasePresenter {
 
 	@Override
 	public BaseView getView() {
-		return null;
+		return view;
 	}
 
 }

@@ -2,6 +2,7 @@ package com.app.resource;
 
 public final class AppResourceIds {
 	public static final class LayoutIds {
+		public static final int widget_likeme_item = 0x7f0300c4;
 
 		public static final int details_details_item = 0x7f030048;
 
@@ -322,6 +323,10 @@ public final class AppResourceIds {
 	}
 
 	public static final class IdIds {
+		public static final int civ_item_avatar = 0x7f0b038f;
+
+		public static final int iv_center_lock = 0x7f0b0390;
+
 		public static final int txt_molog = 0x7f0b00b1;
 
 		public static final int layout_details_contact = 0x7f0b00b3;

@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
 import com.app.download.DownloadListener2;
 import com.app.download.DownloadManager;
 import com.app.download.DownloadTask;
+import com.app.model.bean.PushEntryB;
+import com.app.model.dao.bean.ChatUser;
 import com.app.model.AppConfig;
 import com.app.model.UserManager;
 import com.app.model.protocol.BaseProtocol;
@@ -20,6 +23,7 @@ import com.app.model.protocol.bean.PushB;
 import com.app.msg.MessageManager;
 import com.app.msg.NotifyListener;
 import com.app.msg.NotifyManager;
+import com.app.msg.PushEntryListener;
 import com.app.net.AppContext;
 import com.app.net.ResultCallback;
 import com.app.net.ServiceFactory;
@@ -31,7 +35,7 @@ import com.app.widget.NotificationHelper;
 
 import java.io.Serializable;
 
-public class ServiceController implements NotifyListener {
+public class ServiceController implements NotifyListener, PushEntryListener {
 
 	private Context appContext = null;
 	private ConnectionTimer connectionTimer = null;
@@ -227,6 +231,7 @@ public class ServiceController implements NotifyListener {
 			Logger.error("Message", getClass().getName() + " regMsg");
 		}
 		MessageManager.getInstance().addListener(this);
+		MessageManager.getInstance().setEntryListener(this);
 		startConnectionTimer();
 	}
 
@@ -235,6 +240,7 @@ public class ServiceController implements NotifyListener {
 			Logger.error("Message", getClass().getName() + " unRegMsg");
 		}
 		MessageManager.getInstance().removeListener(this);
+		MessageManager.getInstance().setEntryListener(null);
 		stopConnectionTimer();
 	}
 
@@ -366,6 +372,17 @@ public class ServiceController implements NotifyListener {
 		if (connectionTimer != null) {
 			connectionTimer.dispatchPush(push);
 		}
+	}
+
+	/** 推送的聊天消息已存入本地：通知打开的聊天页刷新 */
+	@Override
+	public void onPushEntry(PushEntryB msg) {
+		LocalBroadcastManager.getInstance(appContext).sendBroadcast(
+				new Intent("CHAT_REFRESH"));
+	}
+
+	@Override
+	public void onChatUser(ChatUser user) {
 	}
 
 	private void startConnectionTimer() {

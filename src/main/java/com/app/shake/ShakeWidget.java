@@ -191,7 +191,8 @@ public class ShakeWidget extends BaseWidget implements ShakeView, ShakeDetector.
 
     @Override
     public BasePresenter getPresenter() {
-        presenter = new ShakePresenter(this);
+        if (presenter == null)
+            presenter = new ShakePresenter(this);
         return presenter;
     }
 
@@ -227,7 +228,7 @@ public class ShakeWidget extends BaseWidget implements ShakeView, ShakeDetector.
     @Override
     protected void initContentView() {
         setContentView(ShakeResources.Layout.shake_widget);
-        avatarLoader = new ImageDisplayer(ShakeResources.Drawable2.avatar_default);
+        avatarLoader = new ImageDisplayer(ShakeResources.DrawableRes.avatar_default);
     }
 
     @Override
@@ -336,7 +337,7 @@ public class ShakeWidget extends BaseWidget implements ShakeView, ShakeDetector.
     }
 
     private void showMatchedUser(final UserSimpleB user) {
-        avatarImage.setImageResource(ShakeResources.Drawable2.avatar_default);
+        avatarImage.setImageResource(ShakeResources.DrawableRes.avatar_default);
         avatarImage.setVisibility(VISIBLE);
         avatarImage.startAnimation(shakeAnimation);
         avatarLoader.displayImageNoCacheWithCallback(ServiceFactory.appContext()

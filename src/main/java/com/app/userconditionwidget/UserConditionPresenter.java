@@ -97,7 +97,7 @@ public class UserConditionPresenter extends BasePresenter {
                 if (handleEmptyResult(userDetailP, false)) {
                     if (userDetailP.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
                         repository.updateUserDetail(userDetail);
-                        view.showMessage(userDetailP.getError_reason());
+                        view.showMessage7(userDetailP.getError_reason());
                         view.finish();
                     } else {
                         view.showMessage2(userDetailP.getError_reason());

@@ -140,8 +140,8 @@ public class UserConditionWidget extends BaseWidget implements View.OnClickListe
 					StringBuffer sb=new StringBuffer();
 					sb.append(provinces).append("-").append(city);
 					ageText.setText(sb.toString());
-					presenter.setMaxAge(provinces);
-					presenter.setMinAge(city);
+					presenter.setMinAge(provinces);
+					presenter.setMaxAge(city);
 				}
 			}, getStringById(R.string.request_age_hint),
 				ConditionOptions.ages,  ConditionOptions.ages);

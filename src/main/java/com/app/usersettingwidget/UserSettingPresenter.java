@@ -25,7 +25,7 @@ public class UserSettingPresenter extends BasePresenter {
 	}
 
 	@Override
-	public void initView() {
+	public void releaseLoader() {
 	}
 
 	public Session getSession() {

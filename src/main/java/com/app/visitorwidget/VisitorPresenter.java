@@ -39,7 +39,7 @@ public class VisitorPresenter extends BasePresenter {
 			@Override
 			public void onSuccess(VisitorsP obj) {
 				if (handleEmptyResult(obj, false)) {
-					view.showEmpty();
+					view.hideLoading();
 					if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 						visitors = obj;
 						if (obj.getTotal_entries()>0) {

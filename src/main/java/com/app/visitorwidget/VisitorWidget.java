@@ -43,7 +43,7 @@ public class VisitorWidget extends BaseWidget implements VisitorView {
 		inflateLayout(R.layout.widget_likeme);
 		refreshGrid = (PullToRefreshGridView) findViewById(R.id.prl_gridview_likeme);
 		adapter = new VisitorGridAdapter(getContext(), presenter,
-				refreshGrid.getGridView());
+				refreshGrid.getRefreshableView());
 		refreshGrid.setAdapter(adapter);
 		refreshGrid.setMode(PullToRefreshBase.Mode.BOTH);
 		refreshGrid.setOnScrollListener(new PauseOnScrollListener(imageLoader,

@@ -44,7 +44,7 @@ public class WxPayManager implements b {
 			public void onSuccess(PaymentWX obj)
 			{
 				if (obj == null) {
-					showResultToast(ExtraIds.string.wxpay_fail);
+					showResultToast(ExtraIds.ExtraStringIds.wxpay_fail);
 				} else {
 					if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 						com.tencent.b.b.g.a_2 req = new com.tencent.b.b.g.a_2();
@@ -102,18 +102,18 @@ public class WxPayManager implements b {
 		// 5：支付结果
 		if (arg0.a() == 5) {
 		    if (arg0.a == 0){//成功
-		    	showResultToast(ExtraIds.string.wxpay_success);
+		    	showResultToast(ExtraIds.ExtraStringIds.wxpay_success);
 		    	appContext.saveValue("sdk_result", "success");
 		    } else {
-		    	showResultToast(ExtraIds.string.wxpay_fail);
+		    	showResultToast(ExtraIds.ExtraStringIds.wxpay_fail);
 		    }
 		} else{
-			showResultToast(ExtraIds.string.wxpay_fail);
+			showResultToast(ExtraIds.ExtraStringIds.wxpay_fail);
 		}
 	}
 	private void showPayProgress() {
 		if(currentActivity != null){
-			currentActivity.showProgress(currentActivity.getString(ExtraIds.string.wxpay_process), true);
+			currentActivity.showProgress(currentActivity.getString(ExtraIds.ExtraStringIds.wxpay_process), true);
 		}
 	}
 	private void dismissPayProgress() {

@@ -202,8 +202,8 @@ public class YfScoreAdapter extends BaseAdapter {
 				if (presenter.getUser() != null) {
 					MessageUserB user = new MessageUserB();
 					user.setUid(presenter.getUser().getUid());
-					user.setUid(presenter.getUser().getNickname());
-					user.setUid(presenter.getUser().getAvatar_url());
+					user.setNickname(presenter.getUser().getNickname());
+					user.setAvatar(presenter.getUser().getAvatar_url());
 					 presenter.getRequester().putData(user.getUid(), user);
 					 presenter.onMailSent();
 				}

@@ -67,18 +67,18 @@ public class YfScorePresenter extends BasePresenter {
 							for(Yf_YuanFensB yf_YuanFensB:lst){
 								if(yf_YuanFensB.getAnswer_uid().equals(dataManager.getCurrentUser().getUid())){
 									if(yf_YuanFensB.getResult()!=null){
-										view.showToastMessage();
 										getRequester().putData("yf_yuanfens", obj);
 										view.showToastMessage();
 									}else{
 										getRequester().putData("yf_question", yf_YuanFensB);
-										view.openQuestion();
+										getRequester().putData("yf_quser", obj.getUser());
+										view.showEmpty4();
 									}
 								}
 							}
 							
 						} else {
-							view.showMessage(obj.getError_reason());
+							view.showMessage2(obj.getError_reason());
 						}
 					}
 				});
@@ -101,7 +101,7 @@ public class YfScorePresenter extends BasePresenter {
 						} else if (obj.getError() == -2) {
 							view.submitAnswer();
 						} else {
-							view.showMessage(obj.getError_reason());
+							view.showMessage2(obj.getError_reason());
 						}
 					}
 				});

@@ -34,7 +34,7 @@ public class YuanfenPresenter extends BasePresenter {
 	private int greetCount = 0;
 	private HashMap<String, ImageView> greetImages = null;
 	
-	private SearchB searchCondition = null;
+	private SearchB searchCondition = new SearchB();
 	
 	private Handler handler = null;
 
@@ -45,7 +45,7 @@ public class YuanfenPresenter extends BasePresenter {
 		handler = new Handler(){
 			@Override
 			public void handleMessage(android.os.Message msg) {
-				pv.onNoMoreData();
+				pv.stopRefresh();
 			};
 		};
 	}
@@ -80,7 +80,7 @@ public class YuanfenPresenter extends BasePresenter {
 
 	public void checkGender() {
 		if (dataCenter.getCurrentUser().getSex() == 1) {
-			view.onMaleUser();
+			view.refreshView();
 		}
 	}
 
@@ -161,7 +161,7 @@ public class YuanfenPresenter extends BasePresenter {
 				public void onSuccess(GreetP obj) {
 					if (obj == null) {
 						if (isConnected()) {
-							view.onGreetFailed("", "0", null);
+							view.showImage("", "0", null);
 						} else {
 							view.showContent();
 						}
@@ -171,14 +171,14 @@ public class YuanfenPresenter extends BasePresenter {
 						if (error == BaseProtocol.Error.ErrorNone.getValue()) {
 							if (greetCount < greetLimit) {
 								greetCount++;
-								view.onGreetSuccess(obj
+								view.showWarning(obj
 										.getError_reason());
 							} else {
-								view.onGreetLimitReached(obj
+								view.showNotice(obj
 										.getError_reason());
 							}
 						} else {
-							view.onGreetFailed(obj.getError_reason(),
+							view.showImage(obj.getError_reason(),
 									obj.getUid(), imgCache);
 						}
 					}
@@ -197,7 +197,7 @@ public class YuanfenPresenter extends BasePresenter {
 	}
 
 	public void openProfile(String uid) {
-		view.showUserDetail(uid);
+		view.openProfile(uid);
 	}
 
 	@Override
@@ -210,7 +210,7 @@ public class YuanfenPresenter extends BasePresenter {
 	}
 
 	public void setMinAge(int maxAge) {
-		this.searchCondition.setMinAge(maxAge);
+		this.searchCondition.setMaxAge(maxAge);
 	}
 
 	public void setMinAgeLimit(int minAge) {

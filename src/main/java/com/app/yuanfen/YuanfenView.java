@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.app.ui.BaseView;
 
 public interface YuanfenView extends BaseView {
-    void showEmpty5();
+    void refreshView();
 
     public void showError(String msg);
 

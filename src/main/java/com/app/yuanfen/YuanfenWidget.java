@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -53,12 +54,12 @@ public class YuanfenWidget extends BaseWidget implements View.OnClickListener,Yu
      */
 
     @Override
-    protected void initWidget() {
+    public void initWidget() {
         setContentView(R.layout.yuanfen_widget);
         listView = (PullToRefreshListView) findViewById(R.id.prl_widget_yuanfen);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setShowIndicator(false);
-        adapter = new YuanfenAdapter(getContext(),presenter,listView.getListView());
+        adapter = new YuanfenAdapter(getContext(),presenter,listView.getRefreshableView());
         listView.setAdapter(adapter);
         userManager = ServiceFactory.api();
         userDetail = userManager.getCurrentUser();
@@ -234,12 +235,12 @@ public class YuanfenWidget extends BaseWidget implements View.OnClickListener,Yu
     }
 
     @Override
-    public void showEmpty5() {
-        yuanfenView.showEmpty5();
+    public void refreshView() {
+        yuanfenView.refreshView();
     }
 
     public void startRefresh() {
-        listView.setRefreshing(PullToRefreshBase.Mode.PULL_FROM_START);
+        listView.setRefreshing();
     }
 
     @Override
@@ -418,8 +419,15 @@ public class YuanfenWidget extends BaseWidget implements View.OnClickListener,Yu
         }
     }
 
+    /** 条件搜索弹窗（点标题打开） */
+    public void showPopup() {
+        popupWindow.showAtLocation(this, Gravity.BOTTOM, 0, 0);
+        UserManager.getInstance().searchOpen = true;
+    }
+
     public void dismissPopup(){
         popupWindow.dismiss();
+        UserManager.getInstance().searchOpen = false;
     }
 
     /**

@@ -86,7 +86,7 @@ public class YFSetQuestionMainWidget extends BaseWidget implements MatchQuestion
         listView = (PullToRefreshListView) findViewById(R.id.prl_set_question);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         listView.setShowIndicator(false);
-        questionAdapter = new QuestionAdapter(listView.getListView(), presenter, this);
+        questionAdapter = new QuestionAdapter(listView.getRefreshableView(), presenter, this);
         categoryGrid = (NoScrollGridView) findViewById(R.id.yf_category_choose);
         viewForPop = findViewById(R.id.view_for_pop);
         listView.setAdapter(questionAdapter);

@@ -89,8 +89,8 @@ public class YFSetQuestionWidget extends BaseWidget implements MatchQuestionsVie
     @Override
     public void reloadQuestions() {//遍历问题显示
         SetQuestionState.selectedAnswers.clear();
-        presenter.loadMatchQuestions();
         builder.clearSelections();
+        presenter.loadMatchQuestions();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class YFSetQuestionWidget extends BaseWidget implements MatchQuestionsVie
     }
 
     @Override
-    public void sendInvite(BaseModel form) {
+    public void setActResultListener(BaseModel form) {
         MobclickAgent.onEvent(getContext(), "10005");//友盟统计
         inviteView.setActResultListener(form);
     }

@@ -18,6 +18,7 @@ public class App extends Application {
 		cfg.code = getPackageName();
 		cfg.defaultServerUrl = "";
 		cfg.launcherActivity = SplashActivity.class;
+		cfg.serviceClass = AppMessageService.class;
 		cfg.icon = R.drawable.ic_launcher;
 		cfg.notifyStyle = R.drawable.ic_launcher;
 		cfg.defaultAvatar = R.drawable.avatar_default;

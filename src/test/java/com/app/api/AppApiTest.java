@@ -43,14 +43,14 @@ public class AppApiTest extends AppTestCase {
         assertEquals(BaseProtocol.Error.ErrorNone.getValue(), created.getError());
 
         LoginB wrong = new LoginB();
-        wrong.userName = created.getLogin_name();
+        wrong.userName = created.getUid();
         wrong.password = created.getPassword() + "x";
         UserDetailP refused = call(cb -> ServiceFactory.api().login(wrong, cb));
         assertEquals(BaseProtocol.Error.ErrorGeneral.getValue(), refused.getError());
         assertEquals("密码错误", refused.getError_reason());
 
         LoginB right = new LoginB();
-        right.userName = created.getLogin_name();
+        right.userName = created.getUid();
         right.password = created.getPassword();
         UserDetailP user = call(cb -> ServiceFactory.api().login(right, cb));
         assertEquals(BaseProtocol.Error.ErrorNone.getValue(), user.getError());

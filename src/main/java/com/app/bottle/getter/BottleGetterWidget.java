@@ -12,7 +12,9 @@ import com.app.activity.base.BasePresenter;
 import com.app.bottle.ResourceIds;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
-import com.c.a.i;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * 瓶子
@@ -116,19 +118,19 @@ public class BottleGetterWidget extends BaseWidget implements View.OnClickListen
         bottleImage.setVisibility(View.VISIBLE);
         bottleBackgroundView.setVisibility(View.VISIBLE);
 
-        i tValue = i.a(new float[]{0.0F, 2 * (float) Math.PI});
-        tValue.a(1000L);
+        ValueAnimator tValue = ValueAnimator.ofFloat(new float[]{0.0F, 2 * (float) Math.PI});
+        tValue.setDuration(1000L);
 
         final int radius = screenWidth / 4;
-        tValue.a(new i.b() {
+        tValue.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
             @Override
-            public void a(i animation) {
-                float factor = (Float) animation.e();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                float factor = (Float) animation.getAnimatedValue();
                 int y = (int) (-radius * Math.cos(factor) + screenHeight / 2);
 
                 int z;
-                z = (int) (2 * radius * animation.f()
+                z = (int) (2 * radius * animation.getAnimatedFraction()
                         + screenHeight / 2);
 
                 int x = (int) (mapCoordinate(y, screenWidth) +
@@ -137,25 +139,25 @@ public class BottleGetterWidget extends BaseWidget implements View.OnClickListen
                 placeView(ivMove, x, z);
             }
         });
-        tValue.a(new com.c.a.a_2.a_3() {
+        tValue.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void a(com.c.a.a_2 arg0) {
+            public void onAnimationStart(Animator arg0) {
 
             }
 
             @Override
-            public void b(com.c.a.a_2 arg0) {
+            public void onAnimationCancel(Animator arg0) {
 
             }
 
             @Override
-            public void c(com.c.a.a_2 arg0) {
+            public void onAnimationEnd(Animator arg0) {
                 presenter.fetchBottle();
             }
         });
-        tValue.a(new DecelerateInterpolator());
+        tValue.setInterpolator(new DecelerateInterpolator());
 
-        tValue.a();
+        tValue.start();
     }
 
     protected float mapCoordinate(int y, int width) {

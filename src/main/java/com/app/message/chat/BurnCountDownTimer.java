@@ -37,6 +37,6 @@ public class BurnCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         System.out.println(millisUntilFinished);
-        this.view.setBackgroundResource(countdownIcons[(int)millisUntilFinished / 1000 - 1]);
+        this.view.setBackgroundResource(countdownIcons[Math.max(0, (int)millisUntilFinished / 1000 - 1)]);
     }
 }

@@ -79,6 +79,10 @@ public class ChatPresenter extends BasePresenter {
 			if(t!=null){
 				ChatPresenter.messageUser = t;
 				this.messagePage = null;
+			}else if(ChatPresenter.messageUser==null||!uid.equals(ChatPresenter.messageUser.getUid())) {
+				ChatPresenter.messageUser = new MessageUserB();
+				ChatPresenter.messageUser.setUid(uid);
+				this.messagePage = null;
 			}
 		}	
 		if(ChatPresenter.messageUser!=null) {

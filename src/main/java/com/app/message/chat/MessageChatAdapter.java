@@ -595,9 +595,9 @@ public class MessageChatAdapter extends PagedListAdapter<MessageItemB>
 				if (message.getContent_type()
 						.equals("image_burn")) {
 					message.setMsg_read(true); // 将本消息切换为已经阅读
-					presenter.getCacheManager().put(
+					presenter.getRequester().putTempData(
 							"imgburn_msg", message); // 写入图片消息到cache
-					presenter.getCacheManager().put(
+					presenter.getRequester().putTempData(
 							"imgburn_msg_uid",
 							presenter.getCurrentUid());
 					presenter.showPopup();

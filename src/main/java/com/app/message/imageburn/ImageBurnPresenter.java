@@ -26,7 +26,7 @@ public class ImageBurnPresenter extends BasePresenter{
 
 	@Override
 	public BaseView getView() {
-		return null;
+		return view;
 	}
 
 	public void loadBurnMessage() {

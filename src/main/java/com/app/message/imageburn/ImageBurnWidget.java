@@ -187,7 +187,7 @@ public class ImageBurnWidget extends BaseWidget implements ImageBurnView {
 
 	@Override
 	public BasePresenter getPresenter() {
-		if (imageLoader == null) {
+		if (presenter == null) {
 			presenter = new ImageBurnPresenter(this);
 		}
 		return presenter;

@@ -21,6 +21,14 @@ public class BottleP extends BaseProtocol {
 		return contentType;
 	}
 
+	public void setContentType(String contentType) {
+		this.contentType = contentType;
+	}
+
+	public void setFile_path(String file_path) {
+		this.file_path = file_path;
+	}
+
 	public String getFile_path() {
 		return file_path;
 	}

@@ -31,7 +31,7 @@ public class UserSettingAccountPresenter extends BasePresenter {
 	}
 
 	@Override
-	public void initView() {
+	public void releaseLoader() {
 	}
 
 	public void loadUserDetail() {

@@ -63,9 +63,9 @@ public class IdCardPresenter extends BasePresenter {
                         }
                     }
                 });
+            } else {
+                view.onIdEmpty();
             }
-        } else {
-            view.onIdEmpty();
         }
     }
 

@@ -109,7 +109,7 @@ public class QuestionAdapter extends PagedListAdapter<YfQuestionsB> implements V
 
     @Override
     public void onClick(View view) {
-        mainWidget.changed = true;
+        mainWidget.hasChanges = true;
         QuestionHolder holder = (QuestionHolder)view.getTag();
         if(view instanceof RadioButton){
             boolean isReachMax = SetQuestionState.requiredQuestionCount <= SetQuestionState.selectedAnswers.size();

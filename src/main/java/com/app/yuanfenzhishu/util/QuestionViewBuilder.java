@@ -105,7 +105,7 @@ public class QuestionViewBuilder implements View.OnClickListener {
             }
         } else{
            if(selectedIds.size()==1){
-               questionWidget.removeLastQuestion(clicked.getTag());
+               questionWidget.showRemoveDialog(clicked.getTag());
            }else{
                removeSelection(clicked.getTag());
            }
@@ -116,7 +116,7 @@ public class QuestionViewBuilder implements View.OnClickListener {
         selectedIds.remove(obj);
         SetQuestionState.selectedAnswers.remove(obj);
         if(SetQuestionState.selectedAnswers.size()<=0){
-            questionWidget.onSelectionEmpty();
+            questionWidget.showWarning();
         }
     }
     public void clearSelections(){

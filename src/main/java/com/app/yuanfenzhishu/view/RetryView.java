@@ -1,6 +1,8 @@
 package com.app.yuanfenzhishu.view;
 
-public interface RetryView extends ReloadView
-{
+import com.app.ui.BaseView;
 
+public interface RetryView extends BaseView
+{
+    void onChooseQuestion();
 }

@@ -3,19 +3,19 @@ package com.dalvenia.main.activity;
 import android.view.KeyEvent;
 
 import com.app.activity.YFBaseActivity;
-import com.app.batchgreet.BatchGreetWidget;
-import com.app.batchgreet.GreetMessageView;
+import com.app.pkwidget.PKWomanWidget;
+import com.app.pkwidget.PKBaseView;
 import com.app.ui.BaseWidget;
 import com.dalvenia.main.R;
 
-public class BatchGreetActivity extends YFBaseActivity implements GreetMessageView {
+public class BatchGreetActivity extends YFBaseActivity implements PKBaseView {
 
-    private BatchGreetWidget greetWidget;
+    private PKWomanWidget greetWidget;
 
     @Override
     protected BaseWidget initWidget() {
         setTitleText("每日推荐");
-        greetWidget = (BatchGreetWidget) findViewById(R.id.widget_batch_greet);
+        greetWidget = (PKWomanWidget) findViewById(R.id.widget_batch_greet);
         greetWidget.setWidgetView(this);
         greetWidget.init();
         return greetWidget;

@@ -3,14 +3,18 @@ package com.dalvenia.main.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import java.util.List;
+
 import com.app.activity.YFBaseActivity;
-import com.app.bottle.getter.BottleGetterView;
+import com.app.bottle.getter.BottleGetterBaseView;
 import com.app.bottle.getter.BottleGetterWidget;
+import com.app.model.entity.UserStatus;
+import com.app.net.ServiceFactory;
 import com.app.ui.BaseWidget;
 import com.dalvenia.main.R;
 
 public class BottleGetterActivity extends YFBaseActivity implements
-        BottleGetterView {
+        BottleGetterBaseView {
 
     private BottleGetterWidget getterWidget = null;
 
@@ -27,13 +31,23 @@ public class BottleGetterActivity extends YFBaseActivity implements
     }
 
     @Override
-    public void openBottle() {
+    public void renew() {
         openActivity(BottleActivity.class, null);
     }
 
 
     @Override
-    public void onEmpty() {
+    public void hideBottle() {
+        // 捡到瓶子：presenter随后缓存扔瓶人，再打开与他的对话
+        getterWidget.post(new Runnable() {
+            @Override
+            public void run() {
+                List<UserStatus> forms = ServiceFactory.appContext().getUidForms();
+                if (!forms.isEmpty()) {
+                    ServiceFactory.appContext().getNavigator().openUserPage(forms.remove(forms.size() - 1));
+                }
+            }
+        });
     }
 
     @Override

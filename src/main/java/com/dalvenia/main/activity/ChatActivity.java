@@ -39,7 +39,6 @@ public class ChatActivity extends CameraActivity implements ChatBaseView {
 
     }
 
-    @Override
     public void onSendSuccess(String msg) {
     }
 
@@ -66,7 +65,7 @@ public class ChatActivity extends CameraActivity implements ChatBaseView {
     @Override
     protected BaseWidget initWidget() {
         chatWidget = (MessageChatWidget) findViewById(R.id.widget_chat);
-        chatWidget.openForm(this);
+        chatWidget.attachView(this);
         return chatWidget;
     }
 

@@ -124,7 +124,7 @@ public class DetailsActivity extends YFBaseActivity implements DetailView {
 	}
 
 	@Override
-	public void showMessage4(String uid) {
+	public void openGift(String uid) {
 		UserStatus uf = new UserStatus();
 		uf.setUid(uid);
 		openActivity(GiftShopActivity.class, uf);

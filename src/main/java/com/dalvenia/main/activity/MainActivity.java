@@ -227,7 +227,7 @@ public class MainActivity extends TabActivity implements NotifyView, PopQuestion
         switchTab(0);
         
         dataPresenter = new MessagePresenter(this);
-        dataPresenter.attach(this);
+        dataPresenter.start(this);
         sessionManager = dataPresenter.getRequester();
         sessionManager.start();
         AdManager.getInstance().init();
@@ -520,7 +520,7 @@ public class MainActivity extends TabActivity implements NotifyView, PopQuestion
     public void showLoading() {}
 
     @Override
-    public void onRequestError() {}
+    public void showContent() {}
 
     @Override
     public void showEmpty() {}
@@ -575,7 +575,7 @@ public class MainActivity extends TabActivity implements NotifyView, PopQuestion
     }
 
     @Override
-    public void onGreetFail(String message)
+    public void showError(String message)
     {
         if(TextUtils.isEmpty(message))
         {
@@ -585,7 +585,7 @@ public class MainActivity extends TabActivity implements NotifyView, PopQuestion
     }
     
     @Override
-    public void onGreetSuccess(String message)
+    public void showMessage(String message)
     {
         if (TextUtils.isEmpty(message))
         {
@@ -615,7 +615,7 @@ public class MainActivity extends TabActivity implements NotifyView, PopQuestion
     }
     
     @Override
-    public void showRequestError(String message)
+    public void showMessage2(String message)
     {
         if (TextUtils.isEmpty(message))
         {

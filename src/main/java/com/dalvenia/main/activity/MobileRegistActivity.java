@@ -37,7 +37,7 @@ public class MobileRegistActivity extends YFBaseActivity implements MobileRegist
     }
     
     @Override
-    public void showRequestError(String message)
+    public void showMessage5(String message)
     {
         showToast(message);
     }

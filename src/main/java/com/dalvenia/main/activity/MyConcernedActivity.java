@@ -27,6 +27,7 @@ public class MyConcernedActivity extends YFBaseActivity implements FollowersPage
         messageWidget = (MessageWidget) findViewById(R.id.widget_message);
         messageWidget.setShowOnlyMode(true);
         messageWidget.setPageListener(this);
+        messageWidget.initWidget();
         messageWidget.showFollowsOnly();
         return messageWidget;
     }

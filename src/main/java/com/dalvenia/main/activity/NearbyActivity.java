@@ -55,7 +55,7 @@ public class NearbyActivity extends YFBaseActivity implements RadarWidgetView
     }
 
     @Override
-    public void showGreetFail(String msg)
+    public void showMessage6(String msg)
     {
         if (TextUtils.isEmpty(msg))
         {

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.app.activity.YFBaseActivity;
-import com.app.pkwidget.PKManView;
+import com.app.pkwidget.PKBaseView;
 import com.app.pkwidget.PKManWidget;
 import com.app.ui.BaseWidget;
 import com.dalvenia.main.R;
 
-public class PKManActivity extends YFBaseActivity implements PKManView
+public class PKManActivity extends YFBaseActivity implements PKBaseView
 {
     private PKManWidget pkManWidget;
     

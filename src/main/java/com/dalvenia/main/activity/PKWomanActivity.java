@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.app.activity.YFBaseActivity;
-import com.app.pkwidget.PKWomanBaseView;
+import com.app.pkwidget.PKBaseView;
 import com.app.pkwidget.PKWomanWidget;
 import com.app.ui.BaseWidget;
 import com.dalvenia.main.R;
 
-public class PKWomanActivity extends YFBaseActivity implements PKWomanBaseView {
+public class PKWomanActivity extends YFBaseActivity implements PKBaseView {
 
 	private PKWomanWidget pkWomanWidget;
 	

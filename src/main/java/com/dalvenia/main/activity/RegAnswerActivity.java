@@ -43,7 +43,7 @@ public class RegAnswerActivity extends YFBaseActivity implements RegAnswerBaseVi
 
 			@Override
 			public void onClick(View v) {
-				regAnswerWidget.finish();
+				regAnswerWidget.save();
 			}
 		});
 	}

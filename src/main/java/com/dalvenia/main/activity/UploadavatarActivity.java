@@ -40,17 +40,17 @@ public class UploadavatarActivity extends CameraActivity implements AvatarView {
 	}
 
 	@Override
-	public void requestImage(ResultCallback<String> callBack) {
+	public void cropImage(ResultCallback<String> callBack) {
 		this.requestCrop(callBack, CropActivity.class);
 	}
 
 	@Override
-	public void requestAlbum(ResultCallback<String> callBack) {
+	public void pickFromGallery(ResultCallback<String> callBack) {
 		this.requestAlbumCrop(callBack, CropActivity.class);
 	}
 
 	@Override
-	public void requestCamera(ResultCallback<String> callBack) {
+	public void takePhoto(ResultCallback<String> callBack) {
 		this.requestCrop(callBack, CropActivity.class, 1);
 	}
 
@@ -65,7 +65,6 @@ public class UploadavatarActivity extends CameraActivity implements AvatarView {
 		return back;
 	}
 
-	@Override
 	public void showUploadMessage(String msg) {
 		
 	}

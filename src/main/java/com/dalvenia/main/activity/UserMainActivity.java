@@ -53,6 +53,11 @@ public class UserMainActivity extends CameraActivity implements UserMainView {
 	}
 
 	@Override
+	public void showError(String msg) {
+		showToast(msg);
+	}
+
+	@Override
 	public void requestImage(ResultCallback<String> callback) {
 		this.requestCrop(callback, CropActivity.class, 0);
 	}

@@ -71,7 +71,12 @@ public class UserPhotoActivity extends CameraActivity implements PhotoListView{
 
 	@Override
 	public void showError(String message) {
-		
+		showDeleteFail(message);
+	}
+
+	@Override
+	public void showMessage(String msg) {
+		showMessage2(msg);
 	}
 
 
@@ -105,7 +110,6 @@ public class UserPhotoActivity extends CameraActivity implements PhotoListView{
 		showToast(TextUtils.isEmpty(msg) ? getStringRes(R.string.userphoto_delect_success) : msg);
 	}
 
-	@Override
 	public void showDeleteFail(String msg) {
 		showToast(TextUtils.isEmpty(msg) ? getStringRes(R.string.userphoto_delect_fail) : msg);
 	}

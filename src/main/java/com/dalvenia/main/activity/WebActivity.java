@@ -77,7 +77,7 @@ public class WebActivity extends YFBaseActivity implements WebHost {
 	}
 
 	@Override
-	public void setWebTitle(String title) {
+	public void setTitle2(String title) {
 		setTitleText(title);
 	}
 

@@ -32,7 +32,7 @@ public class YFChooseQuestionActivity extends YFBaseActivity implements Question
 		questionWidget.setCategoryId(form.getCategoryId());
 		questionWidget.setInviteTitle(form.getInviteMessage());
 		setTitleText(form.getCategoryName());
-		refreshTitleBar();
+		showEmpty6();
 	}
 
 	@Override
@@ -48,13 +48,13 @@ public class YFChooseQuestionActivity extends YFBaseActivity implements Question
 	}
 
 	@Override
-	public void refreshTitleBar() {
+	public void showEmpty6() {
 		setRightButtonText("保存", new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				
-				questionWidget.saveAnswers();
+				questionWidget.sendInvite();
 			}
 		});	
 		// title shows answered count against the required count
@@ -66,7 +66,6 @@ public class YFChooseQuestionActivity extends YFBaseActivity implements Question
 		
 	}
 
-	@Override
 	public void displayMessage(String message) {
 		showToast(message);
 	}

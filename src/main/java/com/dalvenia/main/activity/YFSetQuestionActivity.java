@@ -33,7 +33,7 @@ public class YFSetQuestionActivity extends YFBaseActivity implements InviteView 
 			
 			@Override
 			public void onClick(View v) {
-				setQuestionWidget.saveAnswers();
+				setQuestionWidget.onSendClick();
 			}
 		});
 		setTitleText("恋爱问答");
@@ -55,13 +55,13 @@ public class YFSetQuestionActivity extends YFBaseActivity implements InviteView 
 		showMessage("读取数据中");
 	}
 
-	@Override
 	public void displayMessage(String message) {
 		showToast(message);
 	}
 	
 	protected void onResume(){
 		super.onResume();
+		setQuestionWidget.reloadQuestions();
 	}
 
 }

@@ -32,7 +32,6 @@ public class YfAnswerActivity extends YFBaseActivity implements  YfAnswerListene
 
 	@Override
 	public void displayMessage(String message) {
-		super.displayMessage(message);
 		showToast(message);
 	}
 

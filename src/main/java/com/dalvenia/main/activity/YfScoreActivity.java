@@ -23,7 +23,7 @@ public class YfScoreActivity extends YFBaseActivity implements ScoreView {
 	}
 
 	@Override
-	public void restartAnswer() {
+	public void showEmpty4() {
 
 		openActivity(YfAnswerActivity.class, null);
 		finish();
@@ -54,9 +54,7 @@ public class YfScoreActivity extends YFBaseActivity implements ScoreView {
 		openActivity(YfScoreActivity.class, null);
 	}
 
-	@Override
 	public void displayMessage(String message) {
-		super.displayMessage(message);
 		showToast(message);
 	}
 

@@ -38,6 +38,13 @@ public class YuanFenActivity extends YFBaseActivity implements YuanfenView {
 			}
 		});
 		showRingButton();
+		findViewById(R.id.txt_top_center).setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				yuanfenWidget.showPopup();
+			}
+		});
 		
 	}
 

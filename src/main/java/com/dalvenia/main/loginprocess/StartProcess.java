@@ -11,6 +11,7 @@ import com.app.net.ServiceFactory;
 import com.dalvenia.main.activity.BatchGreetActivity;
 import com.dalvenia.main.activity.MainActivity;
 import com.dalvenia.main.activity.UploadavatarActivity;
+import com.dalvenia.main.activity.UserChangeNicknameActivity;
 
 /**
  * 程序启动流程
@@ -66,7 +67,7 @@ public class StartProcess extends LaunchProcess {
                 if (userData.getCurrentUser().getLastEditNickNameTime() > 0) {
                     navigateTo(UploadavatarActivity.class, null);
                 } else {
-                    navigateTo(UploadavatarActivity.class, null);
+                    navigateTo(UserChangeNicknameActivity.class, null);
                 }
             } else {
                 navigateTo(MainActivity.class, null);

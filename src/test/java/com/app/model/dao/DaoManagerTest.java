@@ -28,7 +28,7 @@ public class DaoManagerTest extends AppTestCase {
         dao.deleteUser(user);
         assertTrue(dao.getUsers().isEmpty());
 
-        SysConfigB config = dao.getSysConfig();
+        SysConfigB config = new SysConfigB();
         config.setLastUid("42");
         config.setSound(false);
         dao.createOrUpdateSysConfig(config);
