@@ -63,7 +63,8 @@ public class MatchQuestionPresenter extends BasePresenter {
             for (int i = 0; i < lsQuestionsBs.size(); i++) {
                 YfQuestionsB yfB = lsQuestionsBs.get(i);
 
-                SetQuestionState.selectedAnswers.put(yfB.getId(),yfB.getQuestion_selected());
+                if (yfB.getQuestion_selected() != 0)
+                    SetQuestionState.selectedAnswers.put(yfB.getId(),yfB.getQuestion_selected());
 
             }
         }
