@@ -21,7 +21,7 @@ import java.util.stream.Collectors;
 final class FateApi {
     /** NotifiesItemB.NotifyType values, in the order the enum declares them. */
     static final int NOTIFY_QUESTION = 1, NOTIFY_GUEST = 2, NOTIFY_FOLLOWERS = 3, NOTIFY_NEW_SENDER = 4,
-            NOTIFY_UNREAD_COUNT = 6;
+            NOTIFY_PAY_SHOW = 5, NOTIFY_UNREAD_COUNT = 6;
     /** PushP.PushType values. */
     static final int PUSH_NOTIFY = 0, PUSH_UNREAD_COUNT = 2;
     private static final String DEFAULT_INVITE = "回答我的缘分问题，看看我们有多合拍吧！";
@@ -127,10 +127,15 @@ final class FateApi {
         srv.on("POST", "/api/payments", true, r -> {
             Store.Order o = s.orders.get(r.s("order_id"));
             need(o != null && o.uid().equals(r.me.uid), "订单不存在");
+            if (!o.paid()) {
+                s.payFails.add(new Store.Rel(r.me.uid, o.id(), Store.now(), s.seq()));
+            }
             need(o.paid(), "订单未支付：当前没有可用的支付渠道");
             return ok("支付成功");
         });
         srv.on("GET", "/api/media_contents", true, r -> ok("暂无广告"));
+        // Update check: this server publishes no release newer than the client's, so there is nothing to download.
+        srv.on("GET", "/api/softs/version", false, r -> ok("已是最新版本", "version", r.s("version"), "softs", new ArrayList<>()));
     }
 
     /** MatchQuestionsP: my chosen questions, the categories and the invite text. */
@@ -262,10 +267,17 @@ final class FateApi {
                         fan.get("nickname") + "关注了你", unread, expire));
             }
         }
+        for (Store.Rel f : s.payFails) {
+            if (f.seq() > since && f.from().equals(me.uid)) {
+                groups.add(map("type", NOTIFY_PAY_SHOW, "notify_no", "p" + f.seq(), "receiver_uid", me.uid,
+                        "title", "支付未完成", "desc", "订单还没有支付成功，可以再试一次", "ok", "继续支付", "cancel", "取消",
+                        "payment_type", "weixin", "url", r.abs("/m/pay?order_id=" + f.to()), "expire_at", expire));
+            }
+        }
         if (visitor != null && !s.greetedToday(me.uid, visitor.uid)) {
             Map<String, Object> q = notice(r, NOTIFY_QUESTION, "q" + s.lastSeq(), visitor, "缘分来了", "", unread, expire);
             q.putAll(map("question", "<b>" + visitor.get("nickname") + "</b> 刚刚看了你的资料，和TA打个招呼吧？",
-                    "first_answer", "打个招呼", "second_answer", "下次吧", "ok", "打招呼", "cancel", "忽略"));
+                    "first_answer", "下次吧", "second_answer", "打个招呼", "ok", "打招呼", "cancel", "忽略"));
             groups.add(q);
         }
         groups.add(map("type", NOTIFY_UNREAD_COUNT, "notify_no", "c" + unread + "_" + lastUnread,

@@ -49,7 +49,8 @@ final class Pages {
             Store.Order o = s.orders.get(r.s("order_id"));
             Store.Product p = o == null ? null : s.product(o.productId());
             body.append(p == null ? "<p>订单不存在</p>" : "<p>订单 " + o.id() + "：" + p.name() + " ￥" + p.price()
-                    + "</p><p>状态：" + (o.paid() ? "已支付" : "未支付") + "</p>");
+                    + "</p><p>状态：" + (o.paid() ? "已支付" : "未支付") + "</p>"
+                    + (o.paid() ? "" : "<p><a href=\"/m/pay?order_id=" + o.id() + "&payment_type=weixin\">微信支付</a></p>"));
         } else {
             body.append("<p>").append(title).append("</p>");
         }

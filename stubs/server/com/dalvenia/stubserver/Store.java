@@ -101,6 +101,8 @@ final class Store {
     final Map<String, String> sessions = new HashMap<>();
     final List<Msg> msgs = new ArrayList<>();
     final List<Rel> follows = new ArrayList<>(), visits = new ArrayList<>();
+    /** Failed payment attempts: who, which order, when. */
+    final List<Rel> payFails = new ArrayList<>();
     final Set<String> blocks = new HashSet<>();
     final Map<String, Invite> invites = new LinkedHashMap<>();
     final List<Bottle> bottles = new ArrayList<>();

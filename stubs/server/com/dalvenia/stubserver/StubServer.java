@@ -204,7 +204,7 @@ public final class StubServer {
             } else {
                 parseForm(new String(body, StandardCharsets.UTF_8), r);
             }
-            if (path.startsWith("/files/") || path.startsWith("/img/")) {
+            if (path.startsWith("/files/") || path.startsWith("/img/") || path.startsWith("/staticimage")) {
                 serveFile(ex, path);
                 return;
             }
@@ -248,7 +248,7 @@ public final class StubServer {
         String[] seg = path.split("/");
         Store.Blob b;
         synchronized (store) {
-            b = path.startsWith("/img/") ? new Store.Blob(path, images.computeIfAbsent(path, StubServer::png))
+            b = !path.startsWith("/files/") ? new Store.Blob(path, images.computeIfAbsent(path, StubServer::png))
                     : seg.length > 2 ? store.blobs.get(seg[2]) : null;
         }
         if (b == null) {

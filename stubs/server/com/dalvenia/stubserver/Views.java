@@ -124,7 +124,7 @@ final class Views {
         Store.Invite inv = m.qid == null ? null : s.invites.get(m.qid);
         if (inv != null) {
             o.put("qid", m.qid);
-            o.put("action", inv.answers != null ? "show_result"
+            o.put("action", inv.answers != null ? "show_match_score"
                     : inv.to.equals(viewer) ? "answer_question" : "wait_answer");
         }
         if (m.answers != null && !mine && !m.answered) {

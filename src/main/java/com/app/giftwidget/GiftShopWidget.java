@@ -65,7 +65,7 @@ public class GiftShopWidget extends BaseWidget implements View.OnClickListener, 
 
 	@Override
 	protected void initData() {
-		
+		refreshData();
 	}
 
 	@Override

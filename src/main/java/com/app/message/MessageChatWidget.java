@@ -821,6 +821,8 @@ public class MessageChatWidget extends BaseWidget implements ChatView {
                     return;
                 }
                 if (!willSendVoice) {
+                    audioRecorder.c();
+                    soundRecordIdle = true;
                     return;
                 }
                 Handler delayHandler = new Handler();

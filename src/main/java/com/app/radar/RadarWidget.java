@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.app.activity.base.BasePresenter;
 import com.app.model.ShakeDetector;
 import com.app.model.UserManager;
+import com.app.net.ServiceFactory;
 import com.app.model.protocol.bean.RadarUserB;
 import com.app.ui.BaseView;
 import com.app.ui.BaseWidget;
@@ -45,7 +46,7 @@ import java.util.Map;
  * 附近模块的具体widget
  */
 public class RadarWidget extends BaseWidget implements Animation.AnimationListener, ShakeDetector.ShakeListener, NearbyUserView{		
-   private String mapUrl = "http://api.map.baidu.com/staticimage?center="+UserManager.getInstance().getAppConfig().locationString+"&width=%d&height=%d&zoom=11&dpiType=ph&scale=1";
+   private String mapUrl = AppUtil.readMapServer() + "/staticimage?center="+UserManager.getInstance().getAppConfig().locationString+"&width=%d&height=%d&zoom=11&dpiType=ph&scale=1";
    DisplayImageOptions displayOptions;
    private RadarWidgetView view = null;
    private RadarPresenter presenter = null;
@@ -84,7 +85,7 @@ public class RadarWidget extends BaseWidget implements Animation.AnimationListen
    private ShakeDetector radarAnimator = null;
    private CircleImageView mineAvatar = null;
    private CircleImageView detailAvatar;
-   protected ImageLoader imageLoader = ImageLoader.getInstance();
+   protected ImageLoader imageLoader = ServiceFactory.imageService().getImageLoader();
    private boolean expanded = false;          //点击头像后改用随机半径
    private CircleImageView pendingAvatar = null;
    private Bitmap placeholderBitmap = null;

@@ -14,6 +14,7 @@ import com.app.download.DownloadTask;
 import com.app.model.bean.PushEntryB;
 import com.app.model.dao.bean.ChatUser;
 import com.app.model.AppConfig;
+import com.app.model.LocationHelper;
 import com.app.model.UserManager;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.NotifiesP;
@@ -33,7 +34,10 @@ import com.app.util.PrefsStore;
 import com.app.widget.DialogHelper;
 import com.app.widget.NotificationHelper;
 
+import org.apache.http.message.BasicNameValuePair;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class ServiceController implements NotifyListener, PushEntryListener {
 
@@ -74,6 +78,12 @@ public class ServiceController implements NotifyListener, PushEntryListener {
 			Logger.error("service", "start null intent");
 		}
 		connectionTimer = new ConnectionTimer(ctx);
+		// 定位一次，结果存入 AppConfig.locationString（雷达地图的中心）
+		new LocationHelper(ctx).start(new ResultCallback<List<BasicNameValuePair>>() {
+			@Override
+			public void onSuccess(List<BasicNameValuePair> location) {
+			}
+		});
 		registerMessages();
 		MessageManager.getInstance().initPush();
 		Logger.error("Service", "init ");

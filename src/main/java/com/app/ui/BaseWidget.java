@@ -92,7 +92,6 @@ public abstract class BaseWidget extends RelativeLayout {
         initData();
         loadData();
         onLoadData();
-        refreshChat();
         // 监听器
         addListeners();
         bindListeners();

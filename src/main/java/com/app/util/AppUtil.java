@@ -46,6 +46,11 @@ public class AppUtil {
         return url;
     }
 
+    /** 静态地图服务的地址，设置 dalvenia.map.url 可指向别处 */
+    public static String readMapServer() {
+        return System.getProperty("dalvenia.map.url", "http://api.map.baidu.com");
+    }
+
     public static boolean isValidUrl(String url) {
         return !TextUtils.isEmpty(url) && (url.startsWith("http://") || url.startsWith("https://"));
     }

@@ -351,6 +351,7 @@ public class NotificationHelper {
      * @param task
      */
     public void cancelDownload(DownloadTask task) {
+        initDownloadNotifications();
         notificationManager.cancel(task.getId());
         downloadNotifications.remove(task.getId());
     }

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 主页的提醒列表（铃铛）：新提醒排在最前。
  * 点击：有链接的打开链接（onError），否则打开该用户（onSelected）；长按移除（onRemoved）。
- * 每收到一条提醒回调onFinish()。
+ * 每收到一条新提醒回调onFinish()。
  */
 public class RollWidget extends RelativeLayout {
 
@@ -57,6 +57,12 @@ public class RollWidget extends RelativeLayout {
             return;
         }
         ensureList();
+        // 轮播会反复送来队列里的同一条提醒：已列出的不再加入，也不再响铃
+        for (NotifiesItemB listed : items) {
+            if (TextUtils.equals(listed.getNotify_no(), item.getNotify_no())) {
+                return;
+            }
+        }
         items.add(0, item);
         while (items.size() > MAX_ITEMS) {
             items.remove(items.size() - 1);

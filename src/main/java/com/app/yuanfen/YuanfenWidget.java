@@ -286,6 +286,7 @@ public class YuanfenWidget extends BaseWidget implements View.OnClickListener,Yu
     public void onClick(View v) {
         int btnId = v.getId();
         if(btnId == R.id.btn_condition_search){
+            adapter.clearItems();//搜索结果替换当前列表
             presenter.refreshSearch();
             dismissPopup();
         }

@@ -23,6 +23,7 @@ public class App extends Application {
 		cfg.notifyStyle = R.drawable.ic_launcher;
 		cfg.defaultAvatar = R.drawable.avatar_default;
 		cfg.badgeTarget = SplashActivity.class.getName();
+		cfg.showPaidMessages = true;
 		UserManager.getInstance().init2(this, cfg);
 	}
 }

@@ -45,12 +45,26 @@ public class AppNavigator extends AbstractUrlNavigator {
 
 	@Override
 	public void openUrl(String url) {
-		if (url.startsWith("yf://") || url.startsWith("apk://")
-				|| url.startsWith("browser://")) {
+		if (isAppLink(url)) {
 			ServiceFactory.urlHandler().openUrl(url);
 		} else {
 			openEmbed(url);
 		}
+	}
+
+	/** 网页中的 yf://、apk://、browser:// 链接交给应用，其余照常处理 */
+	@Override
+	public boolean handleUrl(String url) {
+		if (isAppLink(url)) {
+			ServiceFactory.urlHandler().openUrl(url);
+			return true;
+		}
+		return super.handleUrl(url);
+	}
+
+	private static boolean isAppLink(String url) {
+		return url.startsWith("yf://") || url.startsWith("apk://")
+				|| url.startsWith("browser://");
 	}
 
 	@Override

@@ -9,29 +9,12 @@ import com.app.model.bean.LoginB;
 import com.app.model.bean.RegisterB;
 import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
-import com.app.net.ResultCallback;
 import com.app.net.ServiceFactory;
 import com.dalvenia.main.AppTestCase;
 
 import org.junit.Test;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 public class AppApiTest extends AppTestCase {
-
-    private <T> T call(java.util.function.Consumer<ResultCallback<T>> request) throws Exception {
-        final AtomicReference<T> reply = new AtomicReference<T>();
-        final boolean[] done = {false};
-        request.accept(new ResultCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-                reply.set(result);
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
-        return reply.get();
-    }
 
     @Test
     public void registerThenLoginCarriesTheSessionIntoTheNextCall() throws Exception {

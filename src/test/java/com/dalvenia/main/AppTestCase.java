@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.app.model.bean.LoginB;
+import com.app.model.protocol.UserDetailP;
+import com.app.net.ResultCallback;
+import com.app.net.ServiceFactory;
 import com.dalvenia.stubserver.StubServer;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -14,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
 
 /**
  * Base of the app's tests: one in-process replacement server on 127.0.0.1 for the whole run, the app pointed at it
@@ -36,7 +44,14 @@ public abstract class AppTestCase {
             server = StubServer.start(0);
         }
         System.setProperty("dalvenia.server.url", server.url());
+        System.setProperty("dalvenia.map.url", server.url());
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().startsWith("com.app.msg.NotifyManager$")) {
+                t.interrupt(); // the notices poll of a main screen left open by an earlier test
+            }
+        }
         com.app.model.dao.DaoManager.Instance().onDestroy();
+        OpenHelperManager.setHelper(null);
         for (String name : SINGLETONS) {
             Class<?> c = Class.forName(name);
             for (Field f : c.getDeclaredFields()) {
@@ -47,6 +62,33 @@ public abstract class AppTestCase {
             }
         }
         RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Logs in through the app's own calls, as LoginPresenter does (seed members: seed1..seed24 / 123456). */
+    protected static UserDetailP login(String account, String password) throws Exception {
+        LoginB form = new LoginB();
+        form.userName = account;
+        form.password = password;
+        UserDetailP user = call(cb -> ServiceFactory.api().login(form, cb));
+        ServiceFactory.api().relogin(user, form);
+        ServiceFactory.appContext().onLoginSuccess();
+        ServiceFactory.api().clearSession();
+        return user;
+    }
+
+    /** Makes one request through the app's own API and returns what its callback got. */
+    protected static <T> T call(Consumer<ResultCallback<T>> request) throws Exception {
+        final AtomicReference<T> reply = new AtomicReference<T>();
+        final AtomicBoolean done = new AtomicBoolean();
+        request.accept(new ResultCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                reply.set(result);
+                done.set(true);
+            }
+        });
+        waitFor(done::get);
+        return reply.get();
     }
 
     /** Runs the main looper until the condition holds (HTTP replies arrive on background threads). */

@@ -15,6 +15,7 @@ import com.app.model.protocol.GiftNormalP;
 import com.app.model.protocol.GiftUnpackP;
 import com.app.model.protocol.MessageP;
 import com.app.model.protocol.SendMessageP;
+import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.Yf_InvateQuetionP;
 import com.app.model.protocol.Yf_YuanFensP;
 import com.app.model.protocol.bean.MessageItemB;
@@ -167,6 +168,11 @@ public class ChatPresenter extends BasePresenter {
 						view.setShowSendQuestion(true);
 					}
 					formatTimes(ChatPresenter.this.messagePage.getList());
+					if(obj.getCurrent_page()==1&&needsMaleGuide()) {
+						MessageItemB guide = new MessageItemB();
+						guide.messageType = MessageItemB.MessageType.MessageGuide;
+						ChatPresenter.this.messagePage.getList().add(guide);
+					}
 	
 					if(TextUtils.isEmpty(obj.getTip())) {
 						view.hideTip();
@@ -386,6 +392,13 @@ public class ChatPresenter extends BasePresenter {
 			this.view.showPayPrompt();
 		}
 	}	
+	
+	/** 男用户还没走完引导（改昵称、传头像）时，聊天末尾显示引导条 */
+	private boolean needsMaleGuide() {
+		UserDetailP me = this.chatService.getCurrentUser();
+		return this.maleGuideProcess!=null && me.getSex()==1 && (me.getLastEditNickNameTime()==0
+				|| !me.isHasAvatar() && me.getLastUploadAvatarTime()==0);
+	}
 	
 	public void clearMaleGuide() {
 		this.getRequester().setLaunchProcess((LaunchProcess)null);

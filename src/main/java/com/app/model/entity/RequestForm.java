@@ -6,7 +6,6 @@ package com.app.model.entity;
 public class RequestForm extends BaseModel {
     private String url;
     private String title;
-    private boolean authRequired;
     private boolean useCache = true;
     private boolean clearCache;
     private boolean checkPay;
@@ -29,8 +28,9 @@ public class RequestForm extends BaseModel {
         this.title = title;
     }
 
+    /** 需要登录的页面（含支付页）：返回时检查支付结果 */
     public void setAuthRequired(boolean authRequired) {
-        this.authRequired = authRequired;
+        this.checkPay = authRequired;
     }
 
     public boolean isUseCache() {

@@ -546,6 +546,8 @@ public class MainActivity extends TabActivity implements NotifyView, PopQuestion
     @Override
     public void showPayShow(NotifiesItemB notifiesItem)
     {
+        sessionManager.saveValue("payfaild", notifiesItem);
+        startActivity(new Intent(this, DialogActivity.class));
     }
 
     private void updateMsgBadge()

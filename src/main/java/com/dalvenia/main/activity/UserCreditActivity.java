@@ -74,6 +74,5 @@ public class UserCreditActivity extends YFBaseActivity implements UserSettingCre
 	@Override
 	protected void onResume() {
 		super.onResume();
-		userCreditWidget.refresh();
 	}
 }
