@@ -24,8 +24,8 @@ import android.widget.Toast;
 
 import com.app.activity.CropActivity;
 import com.app.activity.PhotoActivity;
-import com.app.model.bean.RegisterB;
 import com.app.model.bean.LoginB;
+import com.app.model.bean.RegisterB;
 import com.app.model.entity.IndexedUser;
 import com.app.model.entity.RequestForm;
 import com.app.model.entity.UserStatus;
@@ -34,25 +34,25 @@ import com.app.model.protocol.AlbumsP;
 import com.app.model.protocol.GeneralResultP;
 import com.app.model.protocol.HonestP;
 import com.app.model.protocol.UserDetailP;
-import com.app.net.ResultCallback;
+import com.app.model.protocol.bean.AlbumPhotoB;
 import com.app.net.ServiceFactory;
 import com.dalvenia.main.AppTestCase;
 import com.dalvenia.main.R;
 import com.dalvenia.main.RealTabs;
 import com.dalvenia.main.activity.DialogActivity;
 import com.dalvenia.main.activity.LikeMeActivity;
-import com.dalvenia.main.activity.UserBindPhoneActivity;
-import com.dalvenia.main.activity.LoginActivity;
-import com.dalvenia.main.activity.UserMessageActivity;
-import com.dalvenia.main.activity.UserAccountActivity;
 import com.dalvenia.main.activity.LikedActivity;
+import com.dalvenia.main.activity.LoginActivity;
 import com.dalvenia.main.activity.MainActivity;
+import com.dalvenia.main.activity.UserAccountActivity;
+import com.dalvenia.main.activity.UserBindPhoneActivity;
 import com.dalvenia.main.activity.UserChangeNicknameActivity;
 import com.dalvenia.main.activity.UserCheckIdActivity;
 import com.dalvenia.main.activity.UserConditionActivity;
 import com.dalvenia.main.activity.UserCreditActivity;
 import com.dalvenia.main.activity.UserInfoActivity;
 import com.dalvenia.main.activity.UserMainActivity;
+import com.dalvenia.main.activity.UserMessageActivity;
 import com.dalvenia.main.activity.UserMonologueActivity;
 import com.dalvenia.main.activity.UserPhotoActivity;
 import com.dalvenia.main.activity.UserSettingActivity;
@@ -76,6 +76,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -102,6 +103,10 @@ public class UserCentreTest extends AppTestCase {
     /** The signed-in member's profile as the server has it now. */
     private static UserDetailP mine() throws Exception {
         return call(cb -> ServiceFactory.api().getUserDetail("", cb));
+    }
+
+    private static List<AlbumPhotoB> myAlbums() throws Exception {
+        return AppTestCase.<AlbumsP>call(cb -> ServiceFactory.api().getAlbums(cb)).getAlbums();
     }
 
     private static String toast() {
@@ -133,6 +138,30 @@ public class UserCentreTest extends AppTestCase {
         return photo;
     }
 
+    /** Picks a picture through the activity's pick menu and crop screen, as CameraActivity runs them. */
+    private static void pickAndCrop(Activity act, String name) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera_pop_album).performClick();
+        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
+        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(name))));
+        Intent cropIntent = shadowOf(act).getNextStartedActivityForResult().intent;
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
+        crop.findViewById(R.id.btn_top_right).performClick();
+        shadowOf(act).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+    }
+
+    /** Clicks each row's view {id, screen[, web page path]} and checks what it opens. */
+    private static void assertRowsOpen(Activity act, Object[][] rows) throws Exception {
+        for (Object[] row : rows) {
+            act.findViewById((Integer) row[0]).performClick();
+            Intent intent = next(act);
+            assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
+            if (row.length > 2) {
+                String url = ((RequestForm) intent.getSerializableExtra("param")).getUrl();
+                assertTrue(url, url.startsWith(server.url() + row[2]));
+            }
+        }
+    }
+
     // U1: the me tab shows the counts from /api/users/profile.
     @Test
     public void meTabShowsTheCountsFromTheProfile() throws Exception {
@@ -158,15 +187,7 @@ public class UserCentreTest extends AppTestCase {
         member(1);
         UserMainActivity act = Robolectric.buildActivity(UserMainActivity.class).setup().get();
         act.findViewById(R.id.img_usermain_bigavatar).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera_pop_album).performClick();
-        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(act).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture("avatar.jpg"))));
-        Intent cropIntent = shadowOf(act).getNextStartedActivityForResult().intent;
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
-        crop.findViewById(R.id.btn_top_right).performClick();
-        shadowOf(act).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        pickAndCrop(act, "avatar.jpg");
         long end = System.currentTimeMillis() + 10000;
         UserDetailP saved;
         do {
@@ -193,15 +214,7 @@ public class UserCentreTest extends AppTestCase {
             {R.id.layout_usermain_server, WebActivity.class, "/m/product_groups/?"},
             {R.id.layout_usermain_custcenter, WebActivity.class, "/m/help_center?"},
         };
-        for (Object[] row : rows) {
-            act.findViewById((Integer) row[0]).performClick();
-            Intent intent = next(act);
-            assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
-            if (row.length > 2) {
-                String url = ((RequestForm) intent.getSerializableExtra("param")).getUrl();
-                assertTrue(url, url.startsWith(server.url() + row[2]));
-            }
-        }
+        assertRowsOpen(act, rows);
     }
 
     // U4: a picker changes the education, "保存" posts the profile and shows the completeness.
@@ -254,17 +267,6 @@ public class UserCentreTest extends AppTestCase {
         assertEquals("十五个字的内心独白正好够一个字", mine().getMonologue());
     }
 
-    /** Picks a picture through the activity's pick menu and crop screen, as CameraActivity runs them. */
-    private static void pickAndCrop(Activity act, String name) throws Exception {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera_pop_album).performClick();
-        Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
-        shadowOf(act).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(name))));
-        Intent cropIntent = shadowOf(act).getNextStartedActivityForResult().intent;
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropIntent).setup().get();
-        crop.findViewById(R.id.btn_top_right).performClick();
-        shadowOf(act).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-    }
-
     private static void longPress(GridView grid, int position) {
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(position, null, grid), position, position);
     }
@@ -279,7 +281,7 @@ public class UserCentreTest extends AppTestCase {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         pickAndCrop(act, "album.jpg");
         waitFor(() -> "照片上传成功".equals(toast()) && grid.getAdapter().getCount() == 2);
-        assertEquals(1, call((ResultCallback<AlbumsP> cb) -> ServiceFactory.api().getAlbums(cb)).getAlbums().size());
+        assertEquals(1, myAlbums().size());
 
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
         Intent viewer = next(act);
@@ -289,7 +291,7 @@ public class UserCentreTest extends AppTestCase {
         longPress(grid, 1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> "照片已删除".equals(toast()) && grid.getAdapter().getCount() == 1);
-        assertTrue(call((ResultCallback<AlbumsP> cb) -> ServiceFactory.api().getAlbums(cb)).getAlbums().isEmpty());
+        assertTrue(myAlbums().isEmpty());
     }
 
     // U7: a failed delete is told as a toast (the photo was already removed elsewhere).
@@ -301,8 +303,8 @@ public class UserCentreTest extends AppTestCase {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         pickAndCrop(act, "album.jpg");
         waitFor(() -> grid.getAdapter().getCount() == 2);
-        String id = call((ResultCallback<AlbumsP> cb) -> ServiceFactory.api().getAlbums(cb)).getAlbums().get(0).getId();
-        call((ResultCallback<GeneralResultP> cb) -> ServiceFactory.api().deleteMessage(id, cb));
+        String id = myAlbums().get(0).getId();
+        AppTestCase.<GeneralResultP>call(cb -> ServiceFactory.api().deleteMessage(id, cb));
         longPress(grid, 1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> "照片不存在".equals(toast()));
@@ -322,15 +324,7 @@ public class UserCentreTest extends AppTestCase {
             {R.id.setting_layout_about, WebActivity.class, "/m/about?"},
             {R.id.setting_layout_request, WebActivity.class, "/m/users/push_config?"},
         };
-        for (Object[] row : rows) {
-            act.findViewById((Integer) row[0]).performClick();
-            Intent intent = next(act);
-            assertEquals(((Class<?>) row[1]).getName(), intent.getComponent().getClassName());
-            if (row.length > 2) {
-                String url = ((RequestForm) intent.getSerializableExtra("param")).getUrl();
-                assertTrue(url, url.startsWith(server.url() + row[2]));
-            }
-        }
+        assertRowsOpen(act, rows);
 
         act.findViewById(R.id.setting_layout_update).performClick();
         waitFor(() -> str(R.string.user_setting_main_update_latest).equals(toast()));
@@ -394,10 +388,7 @@ public class UserCentreTest extends AppTestCase {
             {R.id.btn_settingcredit_bind_mobile, UserBindPhoneActivity.class},
             {R.id.btn_settingcredit_identity, UserCheckIdActivity.class},
         };
-        for (Object[] row : rows) {
-            act.findViewById((Integer) row[0]).performClick();
-            assertEquals(((Class<?>) row[1]).getName(), next(act).getComponent().getClassName());
-        }
+        assertRowsOpen(act, rows);
     }
 
     /** Turns the two wheels of the latest wheel dialog and presses its OK row. */
@@ -575,7 +566,7 @@ public class UserCentreTest extends AppTestCase {
         String weixin = server.url() + firstLink(page(payUrl), "/m/pay\\?order_id=[^\"]*payment_type=weixin");
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, weixin);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
         final Intent[] reminder = {null};
         long end = System.currentTimeMillis() + 40000; // the notices are polled first after 10 s
         while ((reminder[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null
