@@ -72,11 +72,8 @@ import java.util.concurrent.Callable;
 
 public class DiscoveryTest extends AppTestCase {
 
-    /** Signs in as LoginPresenter does: login, relogin, then today's greetings are loaded. */
     private static UserDetailP signIn(String name) throws Exception {
-        UserDetailP me = login(name, "123456");
-        ServiceFactory.api().clearSession();
-        return me;
+        return login(name, "123456");
     }
 
     private static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -107,19 +104,6 @@ public class DiscoveryTest extends AppTestCase {
             Thread.sleep(20);
         }
         assertTrue("timed out waiting", condition.call());
-    }
-
-    /** The text of the latest toast (the app's toasts are custom views holding txt_toast_message). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() != null) {
-            TextView text = t.getView().findViewById(R.id.txt_toast_message);
-            return text == null ? null : text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Row/cell {@code pos} of a pull-to-refresh list or grid, built by the screen's own adapter. */

@@ -59,23 +59,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MessagingTest extends AppTestCase {
 
-    /** A new member on the server (sex 1 = man); returns the form to log in with. */
-    private LoginB register(int sex, String nickname) throws Exception {
-        RegisterB reg = new RegisterB();
-        reg.setSex(sex);
-        reg.setNickName(nickname);
-        reg.setBirthday("1992-05-01");
-        UserDetailP user = call(cb -> ServiceFactory.api().register(reg, cb));
-        LoginB login = new LoginB();
-        login.userName = user.getUid();
-        login.password = user.getPassword();
-        return login;
-    }
-
-    private UserDetailP login(LoginB login) throws Exception {
-        return login(login.userName, login.password);
-    }
-
     private void send(String uid, String text) throws Exception {
         SendMessageB msg = new SendMessageB();
         msg.setUid(uid);
@@ -109,13 +92,6 @@ public class MessagingTest extends AppTestCase {
         return (T) a;
     }
 
-    /** The text of the app's latest toast (ToastHelper puts it in a custom view). */
-    private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast()
-                : text(t.getView(), R.id.txt_toast_message);
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -145,9 +121,9 @@ public class MessagingTest extends AppTestCase {
     // M1
     @Test
     public void inboxListsConversationsAndTheFollowsTab() throws Exception {
-        LoginB her = register(0, "收件人");
+        LoginB her = member(0, "收件人");
         UserDetailP she = login(her);
-        login(register(1, "发件人"));
+        login(member(1, "发件人"));
         send(she.getUid(), "你好");
         this.<GeneralResultP>call(cb -> ServiceFactory.api().unlikeUser(she.getUid(), cb));
         MessageActivity mine = start(MessageActivity.class, null);
@@ -171,9 +147,9 @@ public class MessagingTest extends AppTestCase {
     // M2
     @Test
     public void swipeDeleteRemovesTheConversationOnTheServer() throws Exception {
-        LoginB her = register(0, "删会话");
+        LoginB her = member(0, "删会话");
         UserDetailP she = login(her);
-        UserDetailP he = login(register(1, "来信"));
+        UserDetailP he = login(member(1, "来信"));
         send(she.getUid(), "在吗");
         login(her);
         MessageActivity activity = start(MessageActivity.class, null);
@@ -196,9 +172,9 @@ public class MessagingTest extends AppTestCase {
     // M3
     @Test
     public void ignoreAllClearsUnreadAndCountersOpenTheirPages() throws Exception {
-        LoginB her = register(0, "全部已读");
+        LoginB her = member(0, "全部已读");
         UserDetailP she = login(her);
-        login(register(1, "未读"));
+        login(member(1, "未读"));
         send(she.getUid(), "一");
         login(her);
         assertEquals(1, inbox().getTotal_unaccepted_num());
@@ -269,9 +245,9 @@ public class MessagingTest extends AppTestCase {
     // M4
     @Test
     public void greetingsGroupOpensTheGreetListAndAGreetOpensTheChat() throws Exception {
-        LoginB her = register(0, "被招呼");
+        LoginB her = member(0, "被招呼");
         UserDetailP she = login(her);
-        UserDetailP he = login(register(1, "打招呼的"));
+        UserDetailP he = login(member(1, "打招呼的"));
         greet(she.getUid());
         login(her);
         MessageActivity inbox = start(MessageActivity.class, null);
@@ -299,9 +275,9 @@ public class MessagingTest extends AppTestCase {
     // M5
     @Test
     public void chatFromAnInboxRowShowsTheHistoryOldestFirst() throws Exception {
-        LoginB her = register(0, "聊天记录");
+        LoginB her = member(0, "聊天记录");
         UserDetailP she = login(her);
-        LoginB him = register(1, "老朋友");
+        LoginB him = member(1, "老朋友");
         UserDetailP he = login(him);
         send(she.getUid(), "第一句");
         login(her);
@@ -325,9 +301,9 @@ public class MessagingTest extends AppTestCase {
 
     @Test
     public void chatOpenedByUidAfterAnotherChatTalksToThatMember() throws Exception {
-        UserDetailP first = login(register(1, "先聊的"));
-        UserDetailP second = login(register(1, "后聊的"));
-        LoginB me = register(0, "我");
+        UserDetailP first = login(member(1, "先聊的"));
+        UserDetailP second = login(member(1, "后聊的"));
+        LoginB me = member(0, "我");
         UserDetailP mine = login(me);
         login(first.getUid(), first.getPassword());
         send(mine.getUid(), "先打个招呼");
@@ -348,9 +324,9 @@ public class MessagingTest extends AppTestCase {
     // M6
     @Test
     public void sendTextThenTheFeeGuideLeadsToThePayPage() throws Exception {
-        LoginB him = register(1, "收信");
+        LoginB him = member(1, "收信");
         UserDetailP he = login(him);
-        UserDetailP she = login(register(0, "写信"));
+        UserDetailP she = login(member(0, "写信"));
         ChatActivity chat = openChat(chatWith(he.getUid()), 0);
         EditText input = (EditText) chat.findViewById(R.id.edtTxt_face_moji_content);
         input.setText("晚上好");
@@ -393,9 +369,9 @@ public class MessagingTest extends AppTestCase {
     // M7
     @Test
     public void sendImagesFromTheAlbumAndTheCamera() throws Exception {
-        LoginB him = register(1, "看图");
+        LoginB him = member(1, "看图");
         UserDetailP he = login(him);
-        UserDetailP she = login(register(0, "发图"));
+        UserDetailP she = login(member(0, "发图"));
         ChatActivity chat = openChat(chatWith(he.getUid()), 0);
         chat.findViewById(R.id.btn_fase_moji_more_action).performClick();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.layout_face_moji).getVisibility());
@@ -440,9 +416,9 @@ public class MessagingTest extends AppTestCase {
     // M8
     @Test
     public void voiceRecordedSentAndPlayedAndACancelledTakeIsDropped() throws Exception {
-        LoginB him = register(1, "听语音");
+        LoginB him = member(1, "听语音");
         UserDetailP he = login(him);
-        UserDetailP she = login(register(0, "说话"));
+        UserDetailP she = login(member(0, "说话"));
         ChatActivity chat = openChat(chatWith(he.getUid()), 0);
         View voice = chat.findViewById(R.id.iv_action_sound);
         holdVoice(voice, 3000, true);
@@ -486,9 +462,9 @@ public class MessagingTest extends AppTestCase {
     // M9
     @Test
     public void burnAfterReadingImageAndTextAreDeletedOnceViewed() throws Exception {
-        LoginB him = register(1, "阅后");
+        LoginB him = member(1, "阅后");
         UserDetailP he = login(him);
-        UserDetailP she = login(register(0, "即焚"));
+        UserDetailP she = login(member(0, "即焚"));
         ChatActivity mine = openChat(chatWith(he.getUid()), 0);
         mine.findViewById(R.id.btn_fase_moji_burn).performClick();
         Intent album = shadowOf(mine).getNextStartedActivity();
@@ -532,9 +508,9 @@ public class MessagingTest extends AppTestCase {
     // M10
     @Test
     public void deleteOneMessageFromTheLongPressMenu() throws Exception {
-        LoginB her = register(0, "删一条");
+        LoginB her = member(0, "删一条");
         UserDetailP she = login(her);
-        UserDetailP he = login(register(1, "两句话"));
+        UserDetailP he = login(member(1, "两句话"));
         send(she.getUid(), "留着");
         send(she.getUid(), "删掉");
         login(her);
@@ -550,9 +526,9 @@ public class MessagingTest extends AppTestCase {
     // M11
     @Test
     public void giftInChatIsUnpackedAndSentBack() throws Exception {
-        LoginB her = register(0, "收礼");
+        LoginB her = member(0, "收礼");
         UserDetailP she = login(her);
-        UserDetailP he = login(register(1, "送礼"));
+        UserDetailP he = login(member(1, "送礼"));
         sendGift(she.getUid(), 1, 2);
         login(her);
         ChatActivity chat = openChat(chatWith(he.getUid()), 1);
@@ -581,9 +557,9 @@ public class MessagingTest extends AppTestCase {
     // M12
     @Test
     public void giftShopFromChatSendsAGift() throws Exception {
-        LoginB him = register(1, "礼物店");
+        LoginB him = member(1, "礼物店");
         UserDetailP he = login(him);
-        UserDetailP she = login(register(0, "买礼物"));
+        UserDetailP she = login(member(0, "买礼物"));
         ChatActivity chat = openChat(chatWith(he.getUid()), 0);
         chat.findViewById(R.id.iv_action_gift).performClick();
         Intent shopIntent = nextStarted();
@@ -606,9 +582,9 @@ public class MessagingTest extends AppTestCase {
     // M13
     @Test
     public void myGiftsListsReceivedAndSentAndGivesBack() throws Exception {
-        LoginB her = register(0, "我的礼物");
+        LoginB her = member(0, "我的礼物");
         UserDetailP she = login(her);
-        UserDetailP he = login(register(1, "常送礼"));
+        UserDetailP he = login(member(1, "常送礼"));
         sendGift(she.getUid(), 1, 3);
         login(her);
         sendGift(he.getUid(), 2, 1);
@@ -644,9 +620,9 @@ public class MessagingTest extends AppTestCase {
     // M14
     @Test
     public void quickReplyAndFateQuestionsFromChat() throws Exception {
-        LoginB him = register(1, "答题");
+        LoginB him = member(1, "答题");
         UserDetailP he = login(him);
-        UserDetailP she = login(register(0, "出题"));
+        UserDetailP she = login(member(0, "出题"));
         java.util.HashMap<Integer, Integer> mine = new java.util.HashMap<Integer, Integer>();
         mine.put(1, 11);
         mine.put(2, 21);
@@ -685,9 +661,9 @@ public class MessagingTest extends AppTestCase {
     // M15
     @Test
     public void maleGuideLeadsThroughNicknameAndAvatarPages() throws Exception {
-        LoginB her = register(0, "女方");
+        LoginB her = member(0, "女方");
         UserDetailP she = login(her);
-        login(register(1, "新来的"));
+        login(member(1, "新来的"));
         ChatActivity chat = openChat(chatWith(she.getUid()), 1);
         ListView list = chatList(chat).getRefreshableView();
         adapterOf(list).getView(0, null, list).findViewById(R.id.btn_message_chat_guide).performClick();
@@ -709,7 +685,7 @@ public class MessagingTest extends AppTestCase {
     // M16
     @Test
     public void notificationSwitchesAreKeptInTheSystemSettings() throws Exception {
-        login(register(0, "免打扰"));
+        login(member(0, "免打扰"));
         ServiceFactory.appContext().getRouter().openMessagesPage();
         Intent page = nextStarted();
         assertEquals(UserMessageActivity.class.getName(), page.getComponent().getClassName());

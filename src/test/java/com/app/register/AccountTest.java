@@ -84,15 +84,6 @@ public class AccountTest extends AppTestCase {
         return String.format("1390%07d", (System.nanoTime() / 1000 + phoneSeq++) % 10000000);
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null) {
-            TextView text = t.getView().findViewById(R.id.txt_toast_message);
-            return text == null ? null : text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static Intent next(Activity activity) throws Exception {
         final Intent[] out = {null};
         waitFor(() -> (out[0] = shadowOf(activity).getNextStartedActivity()) != null);

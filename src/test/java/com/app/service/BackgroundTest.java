@@ -78,23 +78,6 @@ import java.util.concurrent.Callable;
         RealTabs.Children.class})
 public class BackgroundTest extends AppTestCase {
 
-    /** A new member on the server (sex 1 = man); returns the form to log in with. */
-    private static LoginB member(int sex, String nickname) throws Exception {
-        RegisterB reg = new RegisterB();
-        reg.setSex(sex);
-        reg.setNickName(nickname);
-        reg.setBirthday("1991-03-01");
-        UserDetailP user = call(cb -> ServiceFactory.api().register(reg, cb));
-        LoginB login = new LoginB();
-        login.userName = user.getUid();
-        login.password = user.getPassword();
-        return login;
-    }
-
-    private static UserDetailP login(LoginB form) throws Exception {
-        return login(form.userName, form.password);
-    }
-
     private static void send(String to, String text) throws Exception {
         SendMessageB msg = new SendMessageB();
         msg.setUid(to);

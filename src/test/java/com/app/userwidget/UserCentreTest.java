@@ -109,15 +109,6 @@ public class UserCentreTest extends AppTestCase {
         return AppTestCase.<AlbumsP>call(cb -> ServiceFactory.api().getAlbums(cb)).getAlbums();
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null) {
-            TextView text = t.getView().findViewById(R.id.txt_toast_message);
-            return text == null ? null : text.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static Intent next(Activity activity) throws Exception {
         final Intent[] out = {null};
         waitFor(() -> (out[0] = shadowOf(activity).getNextStartedActivity()) != null);

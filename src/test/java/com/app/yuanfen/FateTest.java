@@ -64,12 +64,8 @@ import java.util.List;
 
 public class FateTest extends AppTestCase {
 
-    /** Logs in as LoginPresenter does, including its greeted-today reload. */
     static UserDetailP login(String name) throws Exception {
-        UserDetailP me = login(name, "123456");
-        AppManager.getInstance().onLoginSuccess();
-        ServiceFactory.api().clearSession();
-        return me;
+        return login(name, "123456");
     }
 
     private static void idle() {
@@ -101,12 +97,6 @@ public class FateTest extends AppTestCase {
         assertFalse(((UserStatus) open.getSerializableExtra("param")).getUid().isEmpty());
         a.findViewById(R.id.btn_top_right).performClick();
         assertEquals(UserConditionActivity.class.getName(), next(a).getComponent().getClassName());
-    }
-
-    /** The text of the latest toast (the app shows its own toast layout). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.txt_toast_message)).getText().toString();
     }
 
     private static YuanfenAdapter fateAdapter(Activity a) {

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.app.model.bean.LoginB;
+import com.app.model.bean.RegisterB;
 import com.app.model.protocol.UserDetailP;
 import com.app.net.ResultCallback;
 import com.app.net.ServiceFactory;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -74,6 +78,34 @@ public abstract class AppTestCase {
         ServiceFactory.appContext().onLoginSuccess();
         ServiceFactory.api().clearSession();
         return user;
+    }
+
+    /** Logs in with a form from member(). */
+    protected static UserDetailP login(LoginB form) throws Exception {
+        return login(form.userName, form.password);
+    }
+
+    /** A new member registered on the server (sex 1 = man, 0 = woman); returns the form to log in with. */
+    protected static LoginB member(int sex, String nickname) throws Exception {
+        RegisterB reg = new RegisterB();
+        reg.setSex(sex);
+        reg.setNickName(nickname);
+        reg.setBirthday("1991-03-01");
+        UserDetailP user = call(cb -> ServiceFactory.api().register(reg, cb));
+        LoginB form = new LoginB();
+        form.userName = user.getUid();
+        form.password = user.getPassword();
+        return form;
+    }
+
+    /** The text of the latest toast (the app's toasts are its own view holding txt_toast_message). */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null) {
+            TextView text = t.getView().findViewById(R.id.txt_toast_message);
+            return text == null ? null : text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Makes one request through the app's own API and returns what its callback got. */

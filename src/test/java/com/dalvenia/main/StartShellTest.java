@@ -56,12 +56,6 @@ public class StartShellTest extends AppTestCase {
         return nextStarted();
     }
 
-    /** The text of the latest toast (the app's toasts are custom views holding txt_toast_message). */
-    static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.txt_toast_message)).getText().toString();
-    }
-
     private static String className(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -90,13 +84,13 @@ public class StartShellTest extends AppTestCase {
         ((EditText) activity.findViewById(R.id.edittext_login_account)).setText("seed1");
         ((EditText) activity.findViewById(R.id.edittext_login_password)).setText("654321");
         activity.findViewById(R.id.btn_login).performClick();
-        waitFor(() -> "密码错误".equals(toastText()));
+        waitFor(() -> "密码错误".equals(toast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         ((EditText) activity.findViewById(R.id.edittext_login_password)).setText("123456");
         activity.findViewById(R.id.btn_login).performClick();
         assertEquals(BatchGreetActivity.class.getName(), className(nextStarted()));
-        assertEquals("登录成功", toastText());
+        assertEquals("登录成功", toast());
         assertTrue(ServiceFactory.appContext().isLoggedIn());
     }
 
