@@ -34,6 +34,9 @@ final class Store {
                 "re_max_age", "re_min_height", "re_max_height", "re_education", "constellation", "drink", "smoke"));
     }
 
+    /** Registrations must verify a mobile number first (pre_register answers auth="mobile"); set by a test. */
+    boolean mobileRegistration;
+
     static final class User {
         String uid, loginName, password, mobile = "", idcard = "", idcardName = "", clientNo = "", avatar;
         String inviteMessage = "", pendingInvite, lastShaken;

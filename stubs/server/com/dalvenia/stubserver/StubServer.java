@@ -159,6 +159,13 @@ public final class StubServer {
     }
 
     /** A success reply with the given fields. */
+    /** Makes registration ask for a verified mobile number (pre_register answers auth="mobile"). */
+    public void setMobileRegistration(boolean on) {
+        synchronized (store) {
+            store.mobileRegistration = on;
+        }
+    }
+
     static Map<String, Object> ok(String reason, Object... kv) {
         Map<String, Object> m = map("error", 0, "error_reason", reason);
         m.putAll(map(kv));

@@ -32,7 +32,13 @@ final class UsersApi {
             need(u.password.equals(r.s("password")), "密码错误");
             return session(s, r, u, "登录成功");
         });
-        srv.on("POST", "/api/users/pre_register", false, r -> register(s, r, null));
+        srv.on("POST", "/api/users/pre_register", false, r -> {
+            if (!s.mobileRegistration) {
+                return register(s, r, null);
+            }
+            need(r.i("sex", -1) == 0 || r.i("sex", -1) == 1, "请选择性别");
+            return ok("请验证手机号", "auth", "mobile", "sex", r.i("sex", -1));
+        });
         srv.on("POST", "/api/users/mobile_register", false, r -> {
             String mobile = r.s("mobile");
             need(!mobile.isEmpty() && r.s("verify_code").equals(s.codes.get("reg:" + mobile)), "验证码错误");

@@ -158,11 +158,19 @@ public class AccountTest extends AppTestCase {
     // A3: the code the server sent comes back with the number; the account is made and the Q&A opens.
     @Test
     public void mobileRegisterSendsTheCodeAndRegisters() throws Exception {
-        UserDetailP pre = new UserDetailP();
-        pre.setSex(1);
-        pre.setNickname("阿强");
-        UserManager.getInstance().setPreUser(pre);
-        ServiceFactory.appContext().setLaunchProcess(new RegisterProcess());
+        server.setMobileRegistration(true);
+        try {
+            RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            reg.findViewById(R.id.et_regist_nickname).performClick();
+            Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.et_dialog_input_nickname)).setText("阿强");
+            input.findViewById(R.id.btn_input_ok).performClick();
+            reg.findViewById(R.id.btn_regist).performClick();
+            Intent step = next(reg);
+            assertEquals(MobileRegistActivity.class.getName(), step.getComponent().getClassName());
+        } finally {
+            server.setMobileRegistration(false);
+        }
         MobileRegistActivity act = Robolectric.buildActivity(MobileRegistActivity.class).setup().get();
         String mobile = phone();
 
