@@ -320,13 +320,13 @@ final class ChatApi {
         for (Msg m : msgs) {
             if (types.isEmpty() || types.contains(m.type) || types.contains(m.type.split("_")[0])) {
                 items.add(Views.item(s, r, r.me.uid, m));
-                m.read |= m.to.equals(r.me.uid);
+                m.read |= m.to.equals(r.me.uid) && !m.type.endsWith("_burn"); // burn: read once it is deleted
             }
         }
         boolean invited = s.invites.values().stream().anyMatch(i -> i.from.equals(r.me.uid) && i.to.equals(peer.uid));
         boolean can = s.canMessage(r.me);
         Map<String, Object> out = page(ok(""), items, r, 100, "list");
-        out.putAll(map("can_message", can && !s.blocked(r.me.uid, peer.uid), "can_use_media", true,
+        out.putAll(map("can_message", can && !s.blocked(r.me.uid, peer.uid), "can_use_media", r.me.vip || r.me.money > 0,
                 "show_input_box", true, "show_send_question", !invited,
                 "tip", can ? "" : "今天的免费消息已用完，开通VIP即可无限畅聊"));
         return out;

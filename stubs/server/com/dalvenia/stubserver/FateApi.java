@@ -100,8 +100,8 @@ final class FateApi {
             for (Msg m : s.msgs) {
                 if (m.seq > r.me.pushSeq && !m.read && s.visibleTo(m, r.me.uid)) {
                     User from = s.user(m.from);
-                    list.add(map("type", PUSH_NOTIFY, "title", from.get("nickname"), "desc", Store.preview(m),
-                            "img", r.abs(from.avatar), "sound", 1, "vibrate", 1, "light", 1,
+                    list.add(map("type", PUSH_NOTIFY, "uid", from.uid, "title", from.get("nickname"),
+                            "desc", Store.preview(m), "img", r.abs(from.avatar), "sound", 1, "vibrate", 1, "light", 1,
                             "show_at", m.created * 1000L, "receiver_uid", r.me.uid));
                 }
             }
@@ -133,9 +133,26 @@ final class FateApi {
             need(o.paid(), "订单未支付：当前没有可用的支付渠道");
             return ok("支付成功");
         });
-        srv.on("GET", "/api/media_contents", true, r -> ok("暂无广告"));
-        // Update check: this server publishes no release newer than the client's, so there is nothing to download.
-        srv.on("GET", "/api/softs/version", false, r -> ok("已是最新版本", "version", r.s("version"), "softs", new ArrayList<>()));
+        srv.on("GET", "/api/media_contents", false, r -> {
+            Map<String, Object> splash = null;
+            List<Object> banners = new ArrayList<>();
+            for (Store.Ad a : s.ads) {
+                Map<String, Object> ad = map("id", a.id(), "positions", a.positions(), "image_url", r.abs(a.image()),
+                        "big_image_url", r.abs(a.image()), "action_type", a.actionType(), "url", r.abs(a.url()),
+                        "big_image_show_time", a.showTime(), "expires_at", Store.now() + 7 * 24 * 3600);
+                if (a.positions().equals("splash")) {
+                    splash = ad;
+                } else {
+                    banners.add(ad);
+                }
+            }
+            return ok("", "media", splash, "list", banners);
+        });
+        // Update check: a release is offered only when the server holds one newer than the client's version.
+        srv.on("GET", "/api/softs/version", false, r -> s.release == null || !newer(s.release, r.s("version"))
+                ? ok("已是最新版本", "version", r.s("version"), "softs", new ArrayList<>())
+                : ok("", "version", s.release, "feature", "缘分 " + s.release + " 新版本", "code", 2,
+                        "softs", List.of(r.abs("/files/release/dalvenia-" + s.release + ".apk"))));
     }
 
     /** MatchQuestionsP: my chosen questions, the categories and the invite text. */
@@ -218,6 +235,18 @@ final class FateApi {
         return ok(reason, "user",
                 map("uid", other.uid, "nickname", other.get("nickname"), "avatar_url", r.abs(other.avatar)),
                 "yuanfens", list);
+    }
+
+    /** Whether dotted version a is later than b ("" is the earliest). */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Store.num(i < x.length ? x[i] : "") - Store.num(i < y.length ? y[i] : "");
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
     }
 
     private static String describe(int score) {

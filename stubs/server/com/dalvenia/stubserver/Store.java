@@ -18,7 +18,7 @@ import java.util.stream.Collectors;
 
 /** Everything the server knows; all access happens while holding this object's lock. */
 final class Store {
-    static final int FREE_MESSAGES_PER_DAY = 10, FREE_INVITES_PER_DAY = 3, NEED_QUESTIONS = 3, START_MONEY = 100;
+    static final int FREE_MESSAGES_PER_DAY = 10, FREE_INVITES_PER_DAY = 3, NEED_QUESTIONS = 3, START_MONEY = 0;
     static final int ALBUM_LIMIT = 12;
     /** Fields that count towards the profile's completeness ("integrity"). */
     static final List<String> INTEGRITY = Arrays.asList("nickname", "birthday", "province", "city", "height",
@@ -36,6 +36,10 @@ final class Store {
 
     /** Registrations must verify a mobile number first (pre_register answers auth="mobile"); set by a test. */
     boolean mobileRegistration;
+    /** The app release this server offers (null: none), set by a test or the dalvenia.release setting. */
+    String release;
+    /** The system member: notices in chat, linked with yf:// addresses. */
+    static final String SYSTEM_UID = "0";
 
     static final class User {
         String uid, loginName, password, mobile = "", idcard = "", idcardName = "", clientNo = "", avatar;
@@ -87,6 +91,9 @@ final class Store {
 
     record Product(String id, String name, String feeType, int price) { }
 
+    /** An ad: positions "splash" or banner positions (home, detail, profile), the image, its action and seconds. */
+    record Ad(String id, String positions, String image, String actionType, String url, int showTime) { }
+
     record Order(String id, String productId, String uid, boolean paid) { }
 
     /** Answer ids are question id * 10 + 1, + 2, ... */
@@ -116,6 +123,7 @@ final class Store {
     final List<String[]> complaints = new ArrayList<>();
     final List<Gift> gifts = new ArrayList<>();
     final List<Question> questions = new ArrayList<>();
+    final List<Ad> ads = new ArrayList<>();
     final List<String> categories = Arrays.asList("恋爱观", "生活习惯", "婚姻家庭");
     final List<Product> products = new ArrayList<>();
     final Random rnd = new Random();
@@ -124,6 +132,11 @@ final class Store {
     private int nextUid = 100001;
 
     Store() {
+        User system = new User();
+        system.uid = SYSTEM_UID;
+        system.seeded = true;
+        system.f.put("nickname", "缘分小秘书");
+        users.put(system.uid, system);
         String[] women = {"小雨", "晴天", "莉莉", "安然", "雪儿", "梦瑶", "思琪", "静怡", "婉清", "可欣", "悦悦", "若曦"};
         String[] men = {"阿杰", "子轩", "浩然", "明远", "志强", "俊杰", "天宇", "文博", "嘉豪", "一鸣", "承泽", "振华"};
         String[] provinces = {"北京", "上海", "广东", "浙江", "江苏", "四川"};
@@ -146,6 +159,8 @@ final class Store {
             u.avatarAuth = 1;
             u.vip = k % 4 == 0;
             u.seededOnline = k % 2 == 0;
+            addMsg(system, u, "text", "欢迎来到缘分！先去<a href=\"yf://100100/100102\">完善资料</a>，"
+                    + "再看看<a href=\"yf://100500/100502\">VIP特权</a>。").read = true;
         }
         String[] giftNames = {"玫瑰", "巧克力", "棒棒糖", "钻戒", "跑车", "爱心"};
         int[] prices = {1, 5, 2, 99, 520, 10};
@@ -167,6 +182,10 @@ final class Store {
         products.add(new Product("vip1", "VIP会员1个月", "vip", 30));
         products.add(new Product("vip3", "VIP会员3个月", "vip", 68));
         products.add(new Product("coin100", "100金币", "money", 10));
+        ads.add(new Ad("ad1", "splash", "/img/ad_splash.png", "embed", "/m/about", 3));
+        ads.add(new Ad("ad2", "home", "/img/ad_home.png", "embed", "/m/products?fee_type=vip", 5));
+        ads.add(new Ad("ad3", "detail", "/img/ad_detail.png", "embed", "/m/products?fee_type=money", 5));
+        ads.add(new Ad("ad4", "profile", "/img/ad_profile.png", "embed", "/m/about", 5));
     }
 
     // ---- ids, time ----
@@ -300,7 +319,8 @@ final class Store {
 
     /** Members the user may meet: others of the opposite sex, neither side blocking. */
     List<User> others(User me) {
-        return users.values().stream().filter(u -> u != me && u.sex != me.sex && !blocked(me.uid, u.uid))
+        return users.values().stream().filter(u -> u != me && u.sex != me.sex && !u.uid.equals(SYSTEM_UID)
+                && !blocked(me.uid, u.uid))
                 .collect(Collectors.toList());
     }
 

@@ -140,6 +140,9 @@ public final class StubServer {
 
     public static void main(String[] args) {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        if (System.getProperty("dalvenia.release") != null) {
+            s.setRelease(System.getProperty("dalvenia.release"));
+        }
         System.out.println("Stub server running at " + s.url());
     }
 
@@ -163,6 +166,22 @@ public final class StubServer {
     public void setMobileRegistration(boolean on) {
         synchronized (store) {
             store.mobileRegistration = on;
+        }
+    }
+
+    /** Gives a member coins, as a paid top-up would (the server sells none: orders stay unpaid). */
+    public void giveCoins(String uid, int coins) {
+        synchronized (store) {
+            store.user(uid).money += coins;
+        }
+    }
+
+    /** Offers a release of the app newer than the client's (null: none); its package is served for download. */
+    public void setRelease(String version) {
+        synchronized (store) {
+            store.release = version;
+            store.blobs.put("release", version == null ? null : new Store.Blob("dalvenia-" + version + ".apk",
+                    ("Dalvenia " + version + "\n").repeat(4096).getBytes(StandardCharsets.UTF_8)));
         }
     }
 

@@ -182,7 +182,7 @@ final class UsersApi {
             return ok("");
         });
         srv.on("GET", "/api/users/abilities", true, r -> ok("",
-                "can_search_online", r.me.vip, "can_view_online", true, "can_view_visitor", r.me.vip,
+                "can_search_online", r.me.vip, "can_view_online", r.me.vip, "can_view_visitor", r.me.vip,
                 "can_view_follow_me", r.me.vip, "can_view_contact", r.me.vip, "can_view_shake", true,
                 "can_view_radar", true, "can_view_love_story", true));
         srv.on("GET", "/api/users/short", true, r -> {

@@ -7,6 +7,7 @@ import com.dalvenia.stubserver.StubServer.Req;
 import com.dalvenia.stubserver.Store.User;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -43,11 +44,15 @@ final class Views {
                 "total_visitors", s.visitorsOf(u.uid).size(), "integrity", s.integrity(u),
                 "honest", honest(s, u).get("total"), "followed", s.follows(me.uid, u.uid),
                 "block", s.blocks.contains(me.uid + ">" + u.uid), "can_message", s.canMessage(me),
-                "can_view_contact", me.vip, "can_view_follow_me", me.vip, "can_view_online", true,
+                "can_view_contact", me.vip, "can_view_follow_me", me.vip, "can_view_online", me.vip,
                 "can_view_visitor", me.vip));
         m.put("albums", albums(r, u));
         if (self) {
             m.put("login_name", u.loginName);
+            Store.Product vip = s.products.stream().filter(p -> p.feeType().equals("vip"))
+                    .min(Comparator.comparingInt(Store.Product::price)).orElse(null);
+            m.put("discount_text", u.vip ? "VIP会员，尊享全部特权"
+                    : vip == null ? "" : "开通" + vip.name() + "仅需￥" + vip.price());
             List<Object> vs = new ArrayList<>();
             for (Store.Rel v : s.visitorsOf(u.uid)) {
                 if (vs.size() < 5) {

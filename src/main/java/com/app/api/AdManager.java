@@ -1,8 +1,11 @@
 package com.app.api;
 
+import com.app.adwidget.ADPresenter;
 import com.app.model.dao.DaoManager;
+import com.app.model.protocol.ADP;
 import com.app.model.protocol.bean.ADB;
 import com.app.net.AdRepository;
+import com.app.net.ResultCallback;
 import com.app.net.ServiceFactory;
 
 import java.util.ArrayList;
@@ -22,9 +25,20 @@ public class AdManager implements AdRepository {
         return instance;
     }
 
-    /** 清除过期广告 */
+    /** 清除过期广告，从服务器取回广告存入本地，刷新当前的广告条 */
     public void init() {
         DaoManager.Instance().deleteAD();
+        ServiceFactory.api().getAds(new ResultCallback<ADP>() {
+            @Override
+            public void onSuccess(ADP obj) {
+                if (obj != null && obj.getList() != null) {
+                    DaoManager.Instance().saveAD(obj.getList());
+                    if (ADPresenter.getInstance().getView() != null) {
+                        ADPresenter.getInstance().fetchAds();
+                    }
+                }
+            }
+        });
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.app.model.dao.bean.GreetB;
 import com.app.model.net.HTTPCaller;
 import com.app.model.net.HttpProgress;
 import com.app.model.net.HttpResponseHandler;
+import com.app.model.protocol.ADP;
 import com.app.model.protocol.AbilitiesB;
 import com.app.model.protocol.AblumUploadResultP;
 import com.app.model.protocol.AdvP;
@@ -1188,5 +1189,11 @@ public class AppApi implements ApiService {
     public void getAdvertisements(ResultCallback<AdvP> callback) {
         String url = UserManager.getInstance().buildUrl("/api/media_contents");
         HTTPCaller.Instance().get(AdvP.class, "getSplashADV", url, UserManager.getInstance().getHeaders(), callback);
+    }
+
+    @Override
+    public void getAds(ResultCallback<ADP> callback) {
+        String url = UserManager.getInstance().buildUrl("/api/media_contents");
+        HTTPCaller.Instance().get(ADP.class, "getADs", url, UserManager.getInstance().getHeaders(), callback);
     }
 }

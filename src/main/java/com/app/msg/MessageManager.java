@@ -214,7 +214,8 @@ public class MessageManager extends MessageDispatcher implements PayloadListener
                             try {
                                 byte[] msg = payloadQueue.removeFirst();
                                 String content = new String(msg);
-                                String push_entry_style = "1.5";
+                                // 带 model 字段的是推送实体（PushEntryB），其余为 1.5 版的推送/通知
+                                String push_entry_style = content.indexOf("\"model\":") > -1 ? "entry" : "1.5";
                                 if (push_entry_style.equals("1.5")) {
                                     if (content.indexOf("\"next_time\":") > -1) {
 

@@ -6,6 +6,7 @@ import com.app.model.bean.ReportUserB;
 import com.app.model.bean.SearchB;
 import com.app.model.bean.SendMessageB;
 import com.app.model.net.HttpProgress;
+import com.app.model.protocol.ADP;
 import com.app.model.protocol.AbilitiesB;
 import com.app.model.protocol.AblumUploadResultP;
 import com.app.model.protocol.AdvP;
@@ -99,6 +100,9 @@ public interface ApiService {
 	UserDetailP getCurrentUser();
 
 	void getAdvertisements(ResultCallback<AdvP> pListener);
+
+	/** 广告条（各位置的广告及过期时间） */
+	void getAds(ResultCallback<ADP> pListener);
 
 	//搜索
 	void searchUsers(UsersP search, SearchB condition,

@@ -58,6 +58,8 @@ public class RegisterPresenter extends BasePresenter{
 			uDetailP.setCity(reg.getCity());
 		if (!TextUtils.isEmpty(reg.getNickName()))
 			uDetailP.setNickname(reg.getNickName());
+		if (!TextUtils.isEmpty(reg.getHeight()))
+			uDetailP.setHeight(reg.getHeight());
 		UserManager.getInstance().setPreUser(uDetailP);
 		registerModel.register(reg, new ResultCallback<UserDetailP>() {
 			@Override

@@ -126,6 +126,13 @@ public class NotificationHelper {
             light = true;
         }
         Logger.error("push", "sound===" + push.getSound());
+        if (notifyData == null) {
+            notifyData = new UserInfo();
+        }
+        notifyData.setUid(push.getUid());
+        notifyData.setAvatar(push.getImg());
+        notifyData.setNickName(push.getTitle());
+        notifyData.setType(NotifiesItemB.NotifyType.NotifyNewSender.getValue());
         showNotification(push.getTitle(), push.getDesc(), push.getTitle(), push.getImg(), sound,
                 vibrate, light);
     }
@@ -180,6 +187,10 @@ public class NotificationHelper {
                             ServiceFactory.appContext().getConfig().defaultAvatar);
                     buildNotification(title, desc, ticker, id, notification, sound, vibrate, light);
                 }
+            } else {
+                notification.contentView.setImageViewResource(R.id.img_push_notify_avatar,
+                        ServiceFactory.appContext().getConfig().defaultAvatar);
+                buildNotification(title, desc, ticker, id, notification, sound, vibrate, light);
             }
         }
     }

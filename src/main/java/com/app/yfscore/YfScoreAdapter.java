@@ -167,7 +167,7 @@ public class YfScoreAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if(actionsB.isAnswer_question()){
-					presenter.answerQuestion(presenter.getUser().getUid(),yuanFensB.getQid());
+					presenter.answerQuestion(presenter.getUser().getUid(), ""); // TA向我发出的邀请，不是本行的邀请
 				}else if(actionsB.isSend_question()){
 					presenter.inviteQuestion(presenter.getUser().getUid());
 				}

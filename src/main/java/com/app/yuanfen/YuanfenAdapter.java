@@ -80,7 +80,9 @@ public class YuanfenAdapter extends PagedListAdapter<UserGroupUIB> implements
 
 	public void refreshData() {
 		if (presenter.getGroups().size() > 0) {
-			updateData(presenter.getGroups(), presenter.getGroups().size() * 2);
+			updateData(presenter.getGroups(), presenter.getUsersResponse().getPer_page() * 2);
+		} else {
+			notifyDataSetChanged();
 		}
 	}
 
@@ -138,6 +140,8 @@ public class YuanfenAdapter extends PagedListAdapter<UserGroupUIB> implements
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
+		((View) holder.avatarView2.getParent()).setVisibility(
+				item.getThrees()[1].getUid() == null ? View.INVISIBLE : View.VISIBLE); // 单数时的空位
 
 		if (holder.avatarView1 instanceof CircleImageView) {
 			((CircleImageView) holder.avatarView1).setCornerRadius(10, 10);

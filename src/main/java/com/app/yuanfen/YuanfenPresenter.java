@@ -113,9 +113,6 @@ public class YuanfenPresenter extends BasePresenter {
 		try {
 			List<UserSimpleB> list = usersResponse.getList();
 			int count = list.size();
-			if (count <= 2) {
-				return;
-			}
 			groups.clear();
 			UserGroupUIB ug = null;
 
@@ -135,6 +132,10 @@ public class YuanfenPresenter extends BasePresenter {
 				default:
 					break;
 				}
+			}
+			if (count % 2 == 1) { // 单数时最后一位独占一行，空位不显示
+				ug.getThrees()[1] = new UserSimpleB();
+				groups.add(ug);
 			}
 		} catch (Exception e) {
 		}

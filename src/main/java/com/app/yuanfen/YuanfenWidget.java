@@ -184,8 +184,10 @@ public class YuanfenWidget extends BaseWidget implements View.OnClickListener,Yu
         listView.onRefreshComplete();
         adapter.refreshData();
         yuanfenView.getDataSuccess();
-        String province = presenter.getUsersResponse().getList().get(0).getProvince();
-        showProvince(province);
+        if (!presenter.getUsersResponse().getList().isEmpty()) {
+            String province = presenter.getUsersResponse().getList().get(0).getProvince();
+            showProvince(province);
+        }
         hideProgressBar();
     }
 

@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AbsListView;
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.activity.PhotoActivity;
+import com.app.model.UserManager;
 import com.app.model.entity.IndexedUser;
 import com.app.model.entity.UserStatus;
 import com.app.model.net.HttpProgress;
@@ -194,6 +197,7 @@ public class DiscoveryTest extends AppTestCase {
         OnlineActivity online = start(OnlineActivity.class, null);
         PullToRefreshBase<? extends AbsListView> list = online.findViewById(R.id.prl_souyuan);
         waitFor(() -> count(list) > 0);
+        assertEquals(View.GONE, online.findViewById(R.id.network_error).getVisibility());
         View row = item(list, 0);
         TextView greet = row.findViewById(R.id.btn_online_greet);
         String uid = (String) greet.getTag();
@@ -204,6 +208,18 @@ public class DiscoveryTest extends AppTestCase {
         Intent opened = clickOpens(online, row);
         assertEquals(DetailsActivity.class, target(opened));
         assertEquals(uid, ((UserStatus) opened.getSerializableExtra("param")).getUid());
+
+        // without network the list fails: the retry panel shows and its button opens the network settings
+        ConnectivityManager cm = (ConnectivityManager) online.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        java.lang.reflect.Field address = UserManager.class.getDeclaredField("serverUrl");
+        address.setAccessible(true);
+        address.set(UserManager.getInstance(), "http://127.0.0.1:9");
+        OnlineActivity offline = start(OnlineActivity.class, null);
+        View panel = offline.findViewById(R.id.network_error);
+        waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS,
+                clickOpens(offline, panel.findViewById(R.id.btn_network_error)).getAction());
     }
 
     /** D3: the radar shows nearby avatars; tapping one shows the card whose ring button greets. */
@@ -303,6 +319,9 @@ public class DiscoveryTest extends AppTestCase {
         DetailsActivity details = start(DetailsActivity.class, intentWith(DetailsActivity.class, profileForm(viewed)));
         waitFor(() -> ((TextView) details.findViewById(R.id.txt_name)).getText().length() > 0);
         assertEquals(View.GONE, details.findViewById(R.id.btn_detail_next).getVisibility());
+        details.findViewById(R.id.txt_search_vip).performClick();
+        assertEquals("only VIP members see who is online", details.getString(R.string.nearby_pay_online_details),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_vipserver_power)).getText().toString());
         signIn("seed24");
         VisitorsP visitors = call(cb -> ServiceFactory.api().getVisitors(null, cb));
         assertTrue(visitors.getList().stream().anyMatch(v -> v.getUid().equals(me)));

@@ -1,6 +1,7 @@
 package com.app.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -372,6 +373,12 @@ public class MessagingTest extends AppTestCase {
         LoginB him = member(1, "看图");
         UserDetailP he = login(him);
         UserDetailP she = login(member(0, "发图"));
+        ChatActivity unpaid = openChat(chatWith(he.getUid()), 0);
+        unpaid.findViewById(R.id.iv_action_album).performClick();
+        assertNull("a new member meets the pay prompt", shadowOf(unpaid).getNextStartedActivity());
+        assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_vipserver_power)
+                .contains("使用此服务需开通包月写信或购买红豆"));
+        server.giveCoins(she.getUid(), 10);
         ChatActivity chat = openChat(chatWith(he.getUid()), 0);
         chat.findViewById(R.id.btn_fase_moji_more_action).performClick();
         assertEquals(View.VISIBLE, chat.findViewById(R.id.layout_face_moji).getVisibility());
@@ -419,6 +426,7 @@ public class MessagingTest extends AppTestCase {
         LoginB him = member(1, "听语音");
         UserDetailP he = login(him);
         UserDetailP she = login(member(0, "说话"));
+        server.giveCoins(she.getUid(), 10);
         ChatActivity chat = openChat(chatWith(he.getUid()), 0);
         View voice = chat.findViewById(R.id.iv_action_sound);
         holdVoice(voice, 3000, true);
@@ -465,6 +473,7 @@ public class MessagingTest extends AppTestCase {
         LoginB him = member(1, "阅后");
         UserDetailP he = login(him);
         UserDetailP she = login(member(0, "即焚"));
+        server.giveCoins(she.getUid(), 10);
         ChatActivity mine = openChat(chatWith(he.getUid()), 0);
         mine.findViewById(R.id.btn_fase_moji_burn).performClick();
         Intent album = shadowOf(mine).getNextStartedActivity();
@@ -489,7 +498,12 @@ public class MessagingTest extends AppTestCase {
         assertTrue(viewer.isFinishing());
         waitFor(() -> thread(she.getUid()).getList().size() == 1);
 
-        TextView text = (TextView) adapterOf(list).getView(1, null, list).findViewById(R.id.txt_message_chat_content);
+        Object loaded = presenter(chat).getMessagePage();
+        android.support.v4.content.LocalBroadcastManager.getInstance(chat).sendBroadcast(new Intent("CHAT_REFRESH"));
+        waitFor(() -> presenter(chat).getMessagePage() != loaded);
+        assertEquals("text_burn", bubble(chat, 0).getContent_type());
+        TextView text = (TextView) adapterOf(list).getView(0, null, list).findViewById(R.id.txt_message_chat_content);
+        assertEquals("a reload keeps it hidden until tapped", "点击查看icon", text.getText().toString());
         text.performClick();
         assertEquals("只看一次", text.getText().toString());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
@@ -529,6 +543,8 @@ public class MessagingTest extends AppTestCase {
         LoginB her = member(0, "收礼");
         UserDetailP she = login(her);
         UserDetailP he = login(member(1, "送礼"));
+        server.giveCoins(he.getUid(), 2);
+        server.giveCoins(she.getUid(), 2);
         sendGift(she.getUid(), 1, 2);
         login(her);
         ChatActivity chat = openChat(chatWith(he.getUid()), 1);
@@ -568,8 +584,11 @@ public class MessagingTest extends AppTestCase {
         android.widget.GridView grid = ((com.handmark.pulltorefresh.library.PullToRefreshGridView) shop
                 .findViewById(R.id.prl_widget_gift)).getRefreshableView();
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        assertTrue(text(shop.findViewById(R.id.widget_giftshop), R.id.txt_money).startsWith("100"));
+        assertTrue(text(shop.findViewById(R.id.widget_giftshop), R.id.txt_money).startsWith("0"));
         grid.getAdapter().getView(0, null, grid).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_send).performClick();
+        waitFor(() -> "金币不足，充值后才能送出礼物".equals(toast()));
+        server.giveCoins(she.getUid(), 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_send).performClick();
         waitFor(() -> "礼物已送出".equals(toast()));
 
@@ -585,6 +604,8 @@ public class MessagingTest extends AppTestCase {
         LoginB her = member(0, "我的礼物");
         UserDetailP she = login(her);
         UserDetailP he = login(member(1, "常送礼"));
+        server.giveCoins(he.getUid(), 3);
+        server.giveCoins(she.getUid(), 5);
         sendGift(she.getUid(), 1, 3);
         login(her);
         sendGift(he.getUid(), 2, 1);

@@ -165,6 +165,8 @@ public class AccountTest extends AppTestCase {
             Dialog input = ShadowDialog.getLatestDialog();
             ((EditText) input.findViewById(R.id.et_dialog_input_nickname)).setText("阿强");
             input.findViewById(R.id.btn_input_ok).performClick();
+            reg.findViewById(R.id.layout_register_height).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(10);
             reg.findViewById(R.id.btn_regist).performClick();
             Intent step = next(reg);
             assertEquals(MobileRegistActivity.class.getName(), step.getComponent().getClassName());
@@ -190,6 +192,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("注册成功", toast());
         assertEquals(mobile, ServiceFactory.api().getCurrentUser().getMobile());
         assertEquals("阿强", ServiceFactory.api().getCurrentUser().getNickname());
+        assertEquals("160cm", ServiceFactory.api().getCurrentUser().getHeight());
         assertTrue(act.isFinishing());
     }
 

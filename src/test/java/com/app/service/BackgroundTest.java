@@ -16,49 +16,56 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.app.activity.YFBaseActivity;
+import com.app.activity.message.PushPresenter;
 import com.app.model.UserManager;
 import com.app.model.bean.LoginB;
 import com.app.model.bean.PushEntryB;
 import com.app.model.bean.RegisterB;
 import com.app.model.bean.SendMessageB;
-import com.app.model.dao.DatabaseHelper;
 import com.app.model.dao.bean.ChatMsg;
 import com.app.model.entity.UserStatus;
 import com.app.model.protocol.SendMessageP;
 import com.app.model.protocol.SoftVersionP;
 import com.app.model.protocol.UserDetailP;
-import com.app.model.protocol.bean.ADB;
 import com.app.model.protocol.bean.NotifiesItemB;
-import com.app.msg.MessageManager;
 import com.app.msg.MsgReceiver;
 import com.app.net.ServiceFactory;
 import com.app.ui.LinkSpan;
+import com.app.util.PrefsStore;
 import com.app.widget.DialogHelper;
 import com.dalvenia.main.AppTestCase;
 import com.dalvenia.main.R;
 import com.dalvenia.main.RealTabs;
+import com.dalvenia.main.SplashActivity;
 import com.dalvenia.main.activity.ChatActivity;
 import com.dalvenia.main.activity.DetailsActivity;
 import com.dalvenia.main.activity.LoginActivity;
 import com.dalvenia.main.activity.MainActivity;
 import com.dalvenia.main.activity.NearbyActivity;
+import com.dalvenia.main.activity.UserInfoActivity;
 import com.dalvenia.main.activity.UserMainActivity;
+import com.dalvenia.main.activity.UserSettingActivity;
 import com.dalvenia.main.activity.WebActivity;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -224,8 +231,7 @@ public class BackgroundTest extends AppTestCase {
         notice.put("notify_no", "m" + he);
         notice.put("uid", he);
         notice.put("receiver_uid", she);
-        notice.put("nickname", "来信人");
-        notice.put("avatar", server.url() + "/img/u" + he + ".png");
+        notice.put("nickname", "来信人"); // a new member: no avatar
         notice.put("title", "来信人");
         notice.put("desc", "你好");
         notice.put("total_unaccepted_num", 1);
@@ -247,7 +253,22 @@ public class BackgroundTest extends AppTestCase {
 
         Notification shown = pushNewSender(she, he);
         assertEquals("来信人", shown.tickerText.toString());
+        View drawn = shown.contentView.apply(app(), new FrameLayout(app()));
+        assertEquals("你好", ((TextView) drawn.findViewById(R.id.txt_push_notify_desc)).getText().toString());
         assertEquals(1, ServiceFactory.appContext().getAppVersionCode());
+    }
+
+    /** One round of the service's /api/push poll (its connection timer's PushPresenter), two minutes after the last. */
+    private static void pushPollTwoMinutesOn() throws Exception {
+        Field timer = ServiceController.class.getDeclaredField("connectionTimer");
+        timer.setAccessible(true);
+        Field presenter = ConnectionTimer.class.getDeclaredField("notifyHandler");
+        presenter.setAccessible(true);
+        PushPresenter poll = (PushPresenter) presenter.get(timer.get(ServiceController.getInstance()));
+        Field last = PushPresenter.class.getDeclaredField("lastCheckTime");
+        last.setAccessible(true);
+        last.setLong(poll, System.currentTimeMillis() - 120 * 1000);
+        poll.checkPush();
     }
 
     // B4
@@ -261,7 +282,12 @@ public class BackgroundTest extends AppTestCase {
         send(she, "第一句");
         login(her);
         appGoesToBackground();
-        Notification shown = pushNewSender(she, he);
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> {
+            pushPollTwoMinutesOn();
+            return !shadowOf(nm).getAllNotifications().isEmpty();
+        });
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
 
         app().sendBroadcast(shadowOf(shown.contentIntent).getSavedIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -282,7 +308,7 @@ public class BackgroundTest extends AppTestCase {
         pushed.message.setSender_uid(he);
         pushed.message.receiver_uid = she;
         pushed.message.setContent("第二句");
-        MessageManager.getInstance().dispatchPushEntry(pushed);
+        getui(10001, "payload", new Gson().toJson(pushed).getBytes("UTF-8"));
         waitFor(() -> bubbles.getAdapter().getCount() - bubbles.getHeaderViewsCount()
                 - bubbles.getFooterViewsCount() == 2);
     }
@@ -310,13 +336,34 @@ public class BackgroundTest extends AppTestCase {
     @Test
     public void updateDownloadsWithProgressThenPromptsTheInstall() throws Exception {
         login(member(1, "升级"));
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        updateFrom(server.url() + "/img/update.png");
-        Intent[] install = {null};
-        waitFor(() -> (install[0] = nextStarted()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertTrue(new File(install[0].getData().getPath()).length() > 0);
+        server.setRelease("2.0");
+        try {
+            UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+            settings.findViewById(R.id.setting_layout_update).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_tip_update) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_update_tip_update).performClick();
+            runStartedService(2);
+            // one main-looper task at a time, to see the progress notification before the install prompt removes it
+            NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+            for (long end = System.currentTimeMillis() + 10000; shadowOf(nm).getAllNotifications().isEmpty(); ) {
+                assertTrue("timed out waiting", System.currentTimeMillis() < end);
+                if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                    Thread.sleep(10);
+                } else {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+            }
+            View drawn = shadowOf(nm).getAllNotifications().get(0).contentView.apply(app(), new FrameLayout(app()));
+            assertEquals(100, ((ProgressBar) drawn.findViewById(R.id.pgb_update_notification)).getProgress());
+            Intent[] install = {null};
+            waitFor(() -> (install[0] = nextStarted()) != null);
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertTrue(new File(install[0].getData().getPath()).length() > 0);
+        } finally {
+            server.setRelease(null);
+        }
     }
 
     /** A failed download must leave the download queue, or the same update can never be fetched again. */
@@ -341,20 +388,25 @@ public class BackgroundTest extends AppTestCase {
 
     // B6
     @Test
-    public void cachedAdShowsOnTheMeTabAndOpensItsPage() throws Exception {
+    public void serverAdsShowAsBannersAndAsTheNextSplash() throws Exception {
         login(member(1, "看广告"));
         UserMainActivity me = Robolectric.buildActivity(UserMainActivity.class).setup().get();
         assertEquals(View.GONE, me.findViewById(R.id.widget_ad).getVisibility());
+        View home = main().getCurrentActivity().findViewById(R.id.widget_ad);
+        waitFor(() -> home.getVisibility() == View.VISIBLE);
 
-        ADB ad = new ADB();
-        ad.setId("ad1");
-        ad.setPosition("profile");
-        ad.setAction_type("embed");
-        ad.setUrl(server.url() + "/m/about");
-        ad.setImage_url(server.url() + "/img/ad1.png");
-        ad.setBig_image_show_time(5);
-        ad.setExpires_at(System.currentTimeMillis() / 1000 + 3600);
-        OpenHelperManager.getHelper(app(), DatabaseHelper.class).getADDao().create(ad);
+        // the splash caches the server's splash ad; the next start shows it for its show time
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> !TextUtils.isEmpty(PrefsStore.getInstance().getString("splash ad key")));
+        first.destroy();
+        ViewGroup splash = Robolectric.buildActivity(SplashActivity.class).setup().get().findViewById(R.id.widget_splash);
+        ImageView ad = (ImageView) splash.getChildAt(splash.getChildCount() - 1);
+        assertTrue(ad.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(null, nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(nextStarted() != null);
+
         me = Robolectric.buildActivity(UserMainActivity.class).setup().get();
         View banner = me.findViewById(R.id.widget_ad);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -369,6 +421,19 @@ public class BackgroundTest extends AppTestCase {
     // B7
     @Test
     public void linksInChatTextRouteBySchemes() throws Exception {
+        login("seed2", "123456");
+        UserStatus system = new UserStatus();
+        system.setUid("0");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app(), ChatActivity.class).putExtra("param", system)).setup().get();
+        ListView bubbles = ((PullToRefreshListView) chat.findViewById(R.id.prl_message_chat)).getRefreshableView();
+        waitFor(() -> bubbles.getAdapter().getCount() - bubbles.getHeaderViewsCount() - bubbles.getFooterViewsCount() > 0);
+        TextView welcome = (TextView) bubbles.getAdapter().getView(bubbles.getHeaderViewsCount(), null, bubbles)
+                .findViewById(R.id.txt_message_chat_content);
+        LinkSpan[] links = ((Spanned) welcome.getText()).getSpans(0, welcome.length(), LinkSpan.class);
+        links[0].onClick(welcome);
+        assertEquals(UserInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
+
         String he = login(member(1, "链接")).getUid();
         TextView text = new TextView(app());
         new LinkSpan("yf://100600/100603/" + he).onClick(text);

@@ -170,6 +170,13 @@ public class UserCentreTest extends AppTestCase {
                 ((TextView) act.findViewById(R.id.txt_usermain_lookme)).getText().toString());
         assertEquals(str(R.string.usermain_ilike_txt) + "0",
                 ((TextView) act.findViewById(R.id.txt_usermain_ilike)).getText().toString());
+        String free = ((TextView) act.findViewById(R.id.txt_server_log)).getText().toString();
+        login("seed1", "123456"); // a VIP member
+        UserMainActivity vip = Robolectric.buildActivity(UserMainActivity.class).setup().get();
+        TextView vipText = vip.findViewById(R.id.txt_server_log);
+        waitFor(() -> vipText.getText().length() > 0);
+        assertFalse("the VIP text follows the member's state: " + free,
+                free.isEmpty() || free.equals(vipText.getText().toString()));
     }
 
     // U2: tap the big avatar, pick from the album, crop, upload; the server keeps the new avatar.

@@ -25,9 +25,11 @@ import android.widget.Toast;
 
 import com.app.api.AppManager;
 import com.app.model.UserManager;
+import com.app.model.bean.SearchB;
 import com.app.model.entity.UserStatus;
 import com.app.model.protocol.MatchQuestionsP;
 import com.app.model.protocol.UserDetailP;
+import com.app.model.protocol.UsersP;
 import com.app.model.protocol.YfQuestionP;
 import com.app.model.protocol.Yf_InvateQuetionP;
 import com.app.model.protocol.Yf_YuanFensP;
@@ -50,6 +52,7 @@ import com.dalvenia.main.activity.YfAnswerActivity;
 import com.dalvenia.main.activity.YfCheckAnswerActivity;
 import com.dalvenia.main.activity.YfScoreActivity;
 import com.dalvenia.main.activity.YuanFenActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import kankan.wheel.widget.WheelView;
 
@@ -59,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -82,12 +86,38 @@ public class FateTest extends AppTestCase {
         return lv.getAdapter();
     }
 
+    /** The uids of the users the fate list shows (a lone last user's row has an empty second place). */
+    private static List<String> shown(Activity a) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < fateAdapter(a).getCount(); i++) {
+            for (UserSimpleB u : fateAdapter(a).getItemAt(i).getThrees()) {
+                if (u != null && u.getUid() != null) {
+                    out.add(u.getUid());
+                }
+            }
+        }
+        return out;
+    }
+
     /** Y1: the fate list shows the recommended users in pairs; an avatar opens the profile, the title button the conditions. */
     @Test
     public void fateListShowsUsersAndOpensProfile() throws Exception {
         login("seed13");
+        UsersP first = call(cb -> ServiceFactory.api().getUsersPage(null, cb));
+        for (int i = first.getList().size(); first.getTotal_pages() == 1 && i <= 60; i++) {
+            member(0, "第二页"); // a short second page
+        }
+        login("seed13");
+        UsersP page1 = call(cb -> ServiceFactory.api().getUsersPage(null, cb));
+        UsersP page2 = call(cb -> ServiceFactory.api().getUsersPage(page1, cb));
         YuanFenActivity a = Robolectric.buildActivity(YuanFenActivity.class).setup().get();
         waitFor(() -> rows(a).getCount() > 5);
+        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.prl_widget_yuanfen);
+        java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr)).onPullUpToRefresh(ptr);
+        waitFor(() -> shown(a).size() > page1.getList().size());
+        assertEquals("more keeps the earlier rows", page1.getList().size() + page2.getList().size(), shown(a).size());
         ListView lv = ((PullToRefreshListView) a.findViewById(R.id.prl_widget_yuanfen)).getRefreshableView();
         View row = rows(a).getView(lv.getHeaderViewsCount(), null, lv);
         assertFalse(((TextView) row.findViewById(R.id.txtView_name1)).getText().toString().isEmpty());
@@ -157,9 +187,26 @@ public class FateTest extends AppTestCase {
         for (int i = 0; i < fateAdapter(a).getCount(); i++) {
             for (int k = 0; k < 2; k++) {
                 UserSimpleB u = fateAdapter(a).getItemAt(i).getThrees()[k];
-                assertTrue(u.getNickname() + " " + u.getAge(), u.getAge() >= 25 && u.getAge() <= 30);
+                assertTrue(u.getNickname() + " " + u.getAge(), u.getUid() == null || u.getAge() >= 25 && u.getAge() <= 30);
             }
         }
+        SearchB ages = new SearchB();
+        ages.setMinAge(25);
+        ages.setMaxAge(30);
+        UsersP reply = call(cb -> ServiceFactory.api().searchUsers(null, ages, cb));
+        assertEquals(reply.getList().size(), shown(a).size());
+
+        a.findViewById(R.id.txt_top_center).performClick();
+        pop.getContentView().findViewById(R.id.user_condition_age).performClick();
+        wheels = ShadowDialog.getLatestDialog();
+        ((WheelView) wheels.findViewById(R.id.wheelview_first)).setCurrentItem(42);
+        ((WheelView) wheels.findViewById(R.id.wheelview_second)).setCurrentItem(42);
+        wheels.findViewById(R.id.linear_actionsheet_dialog_ok).performClick();
+        pop.getContentView().findViewById(R.id.btn_condition_search).performClick();
+        YuanfenPresenter presenter = (YuanfenPresenter) ((YuanfenWidget) a.findViewById(R.id.widget_yuanfen))
+                .getPresenter();
+        waitFor(() -> presenter.getUsersResponse().getList().isEmpty());
+        assertEquals("no one is 60: the list is empty", 0, fateAdapter(a).getCount());
     }
 
     /** Y4: the fate-test splash leads to setting my questions and closes itself. */
@@ -313,9 +360,15 @@ public class FateTest extends AppTestCase {
     /** Y9, Y10: the asker's score page shows the match and opens both users' answers side by side. */
     @Test
     public void scorePageOpensBothAnswers() throws Exception {
+        askerInvites("seed8", login("seed20").getUid(), picks(1, 12, 2, 22, 3, 32));
         UserDetailP answerer = answeredScore("seed20", "seed8", picks(9, 91, 10, 101, 11, 111), picks(9, 91, 10, 102, 11, 113));
         YfScoreActivity score = Robolectric.buildActivity(YfScoreActivity.class).setup().get();
         View row = scoreRow(score);
+        row.findViewById(R.id.btn_yf_send_answer).performClick();
+        waitFor(score::isFinishing);
+        assertEquals(YfAnswerActivity.class.getName(), next(score).getComponent().getClassName());
+        Yf_YuanFensB hers = AppManager.getInstance().getTempData("yf_question", false);
+        assertEquals("her invitation to me opens", answerer.getUid(), hers.getQuestion_uid());
         assertEquals("TA符合我33%的要求", text(row, R.id.tv_score_num));
         assertEquals(answerer.getNickname() + "回答了" + ServiceFactory.api().getCurrentUser().getNickname() + "的问题",
                 text(row, R.id.tv_desc_title));

@@ -48,11 +48,11 @@ public class StartShellTest extends AppTestCase {
         return next[0];
     }
 
-    /** A cold start: the app's singletons afresh, then the launcher activity past its splash delay. */
+    /** A cold start: the app's singletons afresh, then the launcher activity past its splash (or splash ad) time. */
     private Intent coldStart() throws Exception {
         startApp();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         return nextStarted();
     }
 

@@ -228,6 +228,18 @@ public class DaoManager {
         }
     }
 
+    public void saveAD(List<ADB> ads) {
+        try {
+            for (ADB ad : ads) {
+                getHelper().getADDao().createOrUpdate(ad);
+            }
+        } catch (Exception e) {
+            if (Logger.enabled) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public void deleteAD(ADB ad) {
         try {
             getHelper().getADDao().delete(ad);

@@ -13,6 +13,11 @@ public class PushB {
 	private String desc;
 	private String img;
 	private String receiver_uid;
+	private String uid; // 发信人
+
+	public String getUid() {
+		return uid;
+	}
 
 	public int getType() {
 		return type;
