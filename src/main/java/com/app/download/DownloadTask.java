@@ -1,6 +1,7 @@
 package com.app.download;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class DownloadTask implements Serializable {
@@ -151,7 +152,7 @@ public class DownloadTask implements Serializable {
     }
 
     public void setUrls(List<String> urls) {
-        this.urls = urls;
+        this.urls = urls == null ? null : new ArrayList<String>(urls); // 取地址不改动调用方的列表
         nextUrl();
     }
 
