@@ -326,7 +326,8 @@ final class ChatApi {
         boolean invited = s.invites.values().stream().anyMatch(i -> i.from.equals(r.me.uid) && i.to.equals(peer.uid));
         boolean can = s.canMessage(r.me);
         Map<String, Object> out = page(ok(""), items, r, 100, "list");
-        out.putAll(map("can_message", can && !s.blocked(r.me.uid, peer.uid), "can_use_media", r.me.vip || r.me.money > 0,
+        out.putAll(map("can_message", can && !s.blocked(r.me.uid, peer.uid),
+                "can_use_media", r.me.vip || r.me.money > 0,
                 "show_input_box", true, "show_send_question", !invited,
                 "tip", can ? "" : "今天的免费消息已用完，开通VIP即可无限畅聊"));
         return out;

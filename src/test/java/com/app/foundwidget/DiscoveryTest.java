@@ -126,15 +126,6 @@ public class DiscoveryTest extends AppTestCase {
         return list.getAdapter().getCount() - extra;
     }
 
-    /** Hands a pull-up to the listener the screen registered on its pull-to-refresh view. */
-    @SuppressWarnings("unchecked")
-    private static void pullUp(PullToRefreshBase<? extends AbsListView> ptr) throws Exception {
-        java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<AbsListView>) f.get(ptr))
-                .onPullUpToRefresh((PullToRefreshBase<AbsListView>) ptr);
-    }
-
     private static UserStatus profileForm(String uid) {
         UserStatus form = new UserStatus();
         form.setUid(uid);

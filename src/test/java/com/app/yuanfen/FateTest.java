@@ -52,7 +52,6 @@ import com.dalvenia.main.activity.YfAnswerActivity;
 import com.dalvenia.main.activity.YfCheckAnswerActivity;
 import com.dalvenia.main.activity.YfScoreActivity;
 import com.dalvenia.main.activity.YuanFenActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import kankan.wheel.widget.WheelView;
 
@@ -112,10 +111,7 @@ public class FateTest extends AppTestCase {
         UsersP page2 = call(cb -> ServiceFactory.api().getUsersPage(page1, cb));
         YuanFenActivity a = Robolectric.buildActivity(YuanFenActivity.class).setup().get();
         waitFor(() -> rows(a).getCount() > 5);
-        PullToRefreshListView ptr = (PullToRefreshListView) a.findViewById(R.id.prl_widget_yuanfen);
-        java.lang.reflect.Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        f.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) f.get(ptr)).onPullUpToRefresh(ptr);
+        pullUp((PullToRefreshListView) a.findViewById(R.id.prl_widget_yuanfen));
         waitFor(() -> shown(a).size() > page1.getList().size());
         assertEquals("more keeps the earlier rows", page1.getList().size() + page2.getList().size(), shown(a).size());
         ListView lv = ((PullToRefreshListView) a.findViewById(R.id.prl_widget_yuanfen)).getRefreshableView();

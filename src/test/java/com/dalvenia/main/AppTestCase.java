@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.AbsListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -13,6 +14,7 @@ import com.app.model.protocol.UserDetailP;
 import com.app.net.ResultCallback;
 import com.app.net.ServiceFactory;
 import com.dalvenia.stubserver.StubServer;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Before;
@@ -106,6 +108,15 @@ public abstract class AppTestCase {
             return text == null ? null : text.getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Hands a pull-up ("more") to the listener the screen registered on its pull-to-refresh view. */
+    @SuppressWarnings("unchecked")
+    protected static void pullUp(PullToRefreshBase<? extends AbsListView> ptr) throws Exception {
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2<AbsListView>) f.get(ptr))
+                .onPullUpToRefresh((PullToRefreshBase<AbsListView>) ptr);
     }
 
     /** Makes one request through the app's own API and returns what its callback got. */
