@@ -47,7 +47,8 @@ public class AdManager implements AdRepository {
         List<ADB> ads = DaoManager.Instance().getAD();
         if (ads != null) {
             for (ADB ad : ads) {
-                if (ad.isEnable && ad.getPositions() != null && ad.getPositions().contains(position.getValue())) {
+                if (ad.isEnable && position != null && ad.getPositions() != null
+                        && ad.getPositions().contains(position.getValue())) {
                     result.add(ad);
                 }
             }

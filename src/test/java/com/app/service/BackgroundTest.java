@@ -394,6 +394,11 @@ public class BackgroundTest extends AppTestCase {
         assertEquals(View.GONE, me.findViewById(R.id.widget_ad).getVisibility());
         View home = main().getCurrentActivity().findViewById(R.id.widget_ad);
         waitFor(() -> home.getVisibility() == View.VISIBLE);
+        UserStatus seed1 = new UserStatus();
+        seed1.setUid("100001");
+        View detailAd = Robolectric.buildActivity(DetailsActivity.class, new Intent(app(), DetailsActivity.class)
+                .putExtra("param", seed1)).setup().get().findViewById(R.id.widget_ad);
+        waitFor(() -> detailAd.getVisibility() == View.VISIBLE);
 
         // the splash caches the server's splash ad; the next start shows it for its show time
         ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
