@@ -308,6 +308,7 @@ public abstract class YFBaseActivity extends BaseActivity {
             leftButton.setVisibility(View.VISIBLE);
             leftButton.setCompoundDrawables(getScaledDrawable(iconResId), null,
                     null, null);
+            setIconWord(leftButton, iconResId);
             if (listener != null) {
                 leftButton.setOnClickListener(listener);
                 leftButtonContainer.setOnClickListener(listener);
@@ -325,6 +326,7 @@ public abstract class YFBaseActivity extends BaseActivity {
             leftButton.setVisibility(View.VISIBLE);
             leftButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.lingdang, 0,
                     0, 0);
+            setIconWord(leftButton, R.drawable.lingdang);
 
             leftButton.clearAnimation();
 
@@ -403,10 +405,19 @@ public abstract class YFBaseActivity extends BaseActivity {
             rightButton.setCompoundDrawables(
                     getScaledDrawable(iconResId), null,
                     null, null);
+            setIconWord(rightButton, iconResId);
             if (listener != null) {
                 rightButton.setOnClickListener(listener);
                 rightButtonContainer.setOnClickListener(listener);
             }
+        }
+    }
+
+    // 只有图标的按钮写上与图标同名的文字
+    private void setIconWord(Button button, int iconResId) {
+        int word = getResources().getIdentifier(getResources().getResourceEntryName(iconResId), "string", getPackageName());
+        if (word != 0 && TextUtils.isEmpty(button.getText())) {
+            button.setText(word);
         }
     }
 
