@@ -465,10 +465,12 @@ public class BackgroundTest extends AppTestCase {
             login(member(0, "定位"));
             runService(connection(false));
             shadowOf(Looper.getMainLooper()).idle();
+            ImageLoader.getInstance().pause(); // the map stays loading, so its address can be read whatever the timing
             NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class).setup().get();
             String map = ImageLoader.getInstance().getLoadingUriForView((ImageView) nearby.findViewById(R.id.iv_map));
             assertTrue(map.contains("center=116.4,39.91&"));
         } finally {
+            ImageLoader.getInstance().resume();
             System.clearProperty("dalvenia.location");
         }
     }
