@@ -51,12 +51,13 @@ public class HotPosterViewPagerAdapter extends PagerAdapter {
         ImageView tView = new ImageView(context);
         tView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         try {
-            imageLoader.displayImageNoCache(posters.get(position).getImage_url(), tView);
+            final ADB ad = posters.get(position);
+            imageLoader.displayImageNoCache(ad.getImage_url(), tView);
             container.addView(tView);
             tView.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View v) {
-                    presenter.openAd(posters.get(position));
+                    presenter.openAd(ad);
 
                 }
             });
@@ -86,6 +87,6 @@ public class HotPosterViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return POSITION_UNCHANGED;
+        return POSITION_NONE;
     }
 }
