@@ -88,7 +88,7 @@ public class MessagePresenter extends BasePresenter implements NotifyListener
 	public void onNotifies(NotifiesP notifies)
 	{
 
-		if (notifies != null)
+		if (notifies != null && notifies.getMessage_groups() != null)
 		{
 			int size = notifies.getMessage_groups().size();
 			for (int i = 0; i < size; i++)
@@ -155,7 +155,7 @@ public class MessagePresenter extends BasePresenter implements NotifyListener
 		}
 	}
 
-	public void clearRollQueue()
+	public synchronized void clearRollQueue()
 	{
 		if (rollQueue != null)
 			rollQueue.clear();
@@ -186,8 +186,11 @@ public class MessagePresenter extends BasePresenter implements NotifyListener
 					{
 						while (running)
 						{
-							if (tick > 3000000)
-								tick = 0;
+							synchronized (MessagePresenter.this)
+							{
+								if (tick > 3000000)
+									tick = 0;
+							}
 							if (paused)
 							{
 
@@ -204,9 +207,12 @@ public class MessagePresenter extends BasePresenter implements NotifyListener
 								}
 							}
 							Thread.sleep(2000);
-							pollQuestions();
-							pollRoll();
-							tick += 1;
+							synchronized (MessagePresenter.this)
+							{
+								pollQuestions();
+								pollRoll();
+								tick += 1;
+							}
 							Logger.error("MessagePresenter", tick + "");
 						}
 					}
@@ -321,7 +327,7 @@ public class MessagePresenter extends BasePresenter implements NotifyListener
 	}
 
 	@Override
-	public void onNotifyItem(NotifiesItemB data)
+	public synchronized void onNotifyItem(NotifiesItemB data)
 	{
 		if (data.getType() == NotifyType.NotifyUnReadVoipCount.getValue())
 		{
