@@ -224,7 +224,9 @@ public class PushPresenter extends BasePresenter {
 			if (count > 0) {
 				updateMsgBadge(count);
 			}
-			notifyQueue.add(item);
+			synchronized (notifyQueue) {
+				notifyQueue.add(item);
+			}
 		}
 
 		startNotifyThread();
@@ -241,6 +243,8 @@ public class PushPresenter extends BasePresenter {
 						super.run();
 						while (notifyQueue.size() > 0) {
 							synchronized (notifyQueue) {
+								if (notifyQueue.isEmpty())
+									break;
 								NotifiesItemB item = notifyQueue.remove(0);
 								if (AppUtil.isBackground(context)) {
 									Message msg = handler.obtainMessage();
