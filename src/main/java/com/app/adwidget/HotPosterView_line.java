@@ -97,6 +97,7 @@ public class HotPosterView_line extends RelativeLayout implements
     };
 
     public void setData(List<ADB> list) {
+        cancelAutoScroll();
         ads = list;
         pager.setCurrentItem(0);
         scheduleNext();
