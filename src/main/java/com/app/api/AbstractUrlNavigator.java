@@ -366,8 +366,11 @@ public abstract class AbstractUrlNavigator implements Session {
 			}
 
 		} else {
-			str += "?sid=" + session.getCurrentUser().getSid();
-			str += "&code=" + navigation.getConfig().code;
+			str += "?";
+			if (session != null && session.getCurrentUser() != null) {
+				str += "sid=" + session.getCurrentUser().getSid() + "&";
+			}
+			str += "code=" + navigation.getConfig().code;
 
 			if (!TextUtils.isEmpty(navigation.getConfig().sdks)) {
 				str += "&sdks=" + navigation.getConfig().sdks;
@@ -420,6 +423,7 @@ public abstract class AbstractUrlNavigator implements Session {
 	public void sendSms(String number, String smsBody) {
 		Uri uri = Uri.parse("smsto://" + number);
 		Intent it = new Intent(Intent.ACTION_VIEW, uri);
+		it.putExtra("sms_body", smsBody);
 		startIntent(it);
 	}
 
@@ -445,7 +449,7 @@ public abstract class AbstractUrlNavigator implements Session {
 
 	@Override
 	public void openSecurityCenter() {
-		String url = "/m/security_center?" + getNavigation().getConfig().code;
+		String url = "/m/security_center?code=" + getNavigation().getConfig().code;
 		url += "&" + getNavigation().getDeviceId();
 		openEmbed(url);
 	}
