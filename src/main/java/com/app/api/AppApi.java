@@ -759,7 +759,7 @@ public class AppApi implements ApiService {
         }
         if (!TextUtils.isEmpty(message.getFilePath()))
 			postParam.add(new BasicNameValuePair("file", message.getFilePath()));
-		if (message.getContent_type().equals("gift")){
+		if ("gift".equals(message.getContent_type())){
 			postParam.add(new BasicNameValuePair("gift_id", message.getGift_id()+""));
 			postParam.add(new BasicNameValuePair("quantity",message.getQuantity()+""));
 		}
