@@ -475,10 +475,10 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 	private void fillContact(UserDetailP user) {
 		StringBuffer sb = new StringBuffer();
 		if (presenter.isCanViewContact()) {
-			if (!TextUtils.isEmpty(user.getQq())) {
+			if (TextUtils.isEmpty(user.getQq())) {
 				user.setQq(getString(R.string.details_widget_user_secret));
 			}
-			if (!TextUtils.isEmpty(user.getMobile())) {
+			if (TextUtils.isEmpty(user.getMobile())) {
 				user.setMobile(getString(R.string.details_widget_user_secret));
 			}
 		} else {
