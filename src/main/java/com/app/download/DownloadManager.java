@@ -43,9 +43,13 @@ public class DownloadManager {
         if (TextUtils.isEmpty(task.getTaskId()))
             task.setTaskId(UrlFileNameEncoder.encode(task.getUrl()));
         synchronized (repository) {
-            if (repository.findTask(task.getTaskId()) != null)
+            DownloadTask stored = repository.findTask(task.getTaskId());
+            if (stored != null && stored.getStatus() < 8) // 排队、下载或暂停中
                 return;
-            repository.saveTask(task);
+            if (stored == null)
+                repository.saveTask(task);
+            else
+                repository.updateTask(task);
         }
         if (listener != null)
             listeners.put(task.getTaskId(), listener);
