@@ -49,7 +49,7 @@ public class DownloadTask implements Serializable {
             return false;
         }
         DownloadTask that = (DownloadTask) o;
-        if (this.name == null || this.savePath == null) {
+        if (this.name == null || this.savePath == null || that.name == null || that.savePath == null) {
             return this.url.equals(that.url);
         } else {
             return this.name.equals(that.name) && this.url.equals(that.url)
@@ -59,7 +59,7 @@ public class DownloadTask implements Serializable {
 
     @Override
     public int hashCode() {
-        return (name == null ? 0 : name.hashCode()) + url.hashCode();
+        return url.hashCode();
     }
 
     public String getTaskId() {
