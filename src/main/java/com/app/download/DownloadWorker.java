@@ -29,10 +29,17 @@ public class DownloadWorker implements Runnable {
     public void run() {
         while (true) {
             RandomAccessFile raf = null;
+            HttpURLConnection conn = null;
             try {
                 raf = openFile(); // 打开本地文件, 并设置下载开始位置
-                HttpURLConnection conn = openConnection2(); // 打开网络链接, 并设置下载开始位置
+                conn = openConnection2(); // 打开网络链接, 并设置下载开始位置
                 conn.connect(); // 网络链接,超时时间为30秒
+                if (task.getFinishedSize() != 0
+                        && conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    task.setFinishedSize(0);
+                    task.setTotalSize(0);
+                    raf.seek(0);
+                }
 
                 task.setSavePath(this.filePath);
                 if (task.getTotalSize() == 0) {
@@ -99,6 +106,7 @@ public class DownloadWorker implements Runnable {
                 } else {
                     manager.notifyFinished(task);// 任务完成回调
                 }
+                conn.disconnect();
                 try {
                     raf.close();
                 } catch (IOException e) {
@@ -106,6 +114,9 @@ public class DownloadWorker implements Runnable {
                 }
                 return;
             } catch (IOException e) {
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 if (raf != null) {
                     try {
                         raf.close();
@@ -121,6 +132,8 @@ public class DownloadWorker implements Runnable {
                     // 下载失败回调
                     if(!TextUtils.isEmpty(task.nextUrl())){
                         retryCount = 0;
+                        task.setFinishedSize(0);
+                        task.setTotalSize(0);
                     }else{
                         manager.notifyFailed(task);
                         return;
