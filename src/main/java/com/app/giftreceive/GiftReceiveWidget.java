@@ -160,7 +160,14 @@ public class GiftReceiveWidget extends BaseWidget implements GiftReceiveView {
     @Override
     public void onDataLoaded() {
         listView.onRefreshComplete();
-        currentAdapter.fillData();
+        ListLoadCallback loadedAdapter = currentAdapter;
+        if (loadedAdapter == sendAdapter && presenter.getSendData() == null) {
+            loadedAdapter = receiveAdapter;
+        }
+        loadedAdapter.fillData();
+        if (loadedAdapter != currentAdapter) {
+            return;
+        }
         if (currentAdapter == receiveAdapter) {
             Spanned txt_count = Html.fromHtml("<font color='red'>" + presenter.getReceiveData().getTotal_quantity() + "个</font>");
             countText.setText("共收到礼物：");
