@@ -70,7 +70,8 @@ public abstract class GridPagingAdapter<T> extends BaseAdapter {
 				savedOffset = getFirstItemOffset(gridView);
 
 				// drop the oldest cached items, keeping the reserved top ones
-				for (int i = topReserveNumber; i < clearNumber; i++) {
+				for (int i = topReserveNumber; i < clearNumber
+						&& topReserveNumber < items.size(); i++) {
 					items.remove(topReserveNumber);
 				}
 
