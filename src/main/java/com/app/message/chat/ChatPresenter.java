@@ -138,7 +138,7 @@ public class ChatPresenter extends BasePresenter {
 					Collections.reverse(ChatPresenter.this.messagePage.getList());
 					for(int i=ChatPresenter.this.messagePage.getList().size()-1;i>=0;i--) {
 						if(!UserManager.getInstance().getAppConfig().showHtmlMessage) {
-							if(ChatPresenter.this.messagePage.getList().get(i).getContent_type().equals("text_html")) {
+							if("text_html".equals(ChatPresenter.this.messagePage.getList().get(i).getContent_type())) {
 								ChatPresenter.this.messagePage.getList().remove(i);
 							}
 						}
@@ -154,6 +154,7 @@ public class ChatPresenter extends BasePresenter {
 							}else {
 								itemB.messageType = MessageItemB.MessageType.Yf_Normal;
 							}
+						}else if(itemB.getContent_type()==null) {
 						}else if(itemB.getContent_type().startsWith("image")) {
 							itemB.messageType = MessageItemB.MessageType.MessageMedia;
 						}else if(itemB.getContent_type().startsWith("sound")) {
@@ -332,7 +333,7 @@ public class ChatPresenter extends BasePresenter {
 								if(!TextUtils.isEmpty(obj.getThumbnail_url())&&ChatPresenter.this.pendingItem!=null) {
 									ChatPresenter.this.pendingItem.setThumbnail_url(obj.getThumbnail_url());
 								}
-								if(!TextUtils.isEmpty(obj.getChat_id())) {
+								if(!TextUtils.isEmpty(obj.getChat_id())&&ChatPresenter.this.pendingItem!=null) {
 									ChatPresenter.this.pendingItem.setChat_id(obj.getChat_id());
 								}
 								if(ChatPresenter.this.pendingItem != null) {
@@ -591,12 +592,16 @@ public class ChatPresenter extends BasePresenter {
 							if(!TextUtils.isEmpty(obj.getThumbnail_url())&&ChatPresenter.this.pendingItem!=null) {
 								ChatPresenter.this.pendingItem.setThumbnail_url(obj.getThumbnail_url());
 							}
-							if(!TextUtils.isEmpty(obj.getChat_id())) {
+							boolean giftPending = ChatPresenter.this.pendingItem!=null
+									&&ChatPresenter.this.pendingItem.messageType==MessageItemB.MessageType.MessageGift;
+							if(!TextUtils.isEmpty(obj.getChat_id())&&giftPending) {
 								ChatPresenter.this.pendingItem.setChat_id(obj.getChat_id());
 							}
 	
-							view.addMessage(ChatPresenter.this.pendingItem);
-							ChatPresenter.this.pendingItem = null;
+							if(giftPending) {
+								view.addMessage(ChatPresenter.this.pendingItem);
+								ChatPresenter.this.pendingItem = null;
+							}
 						}
 						else if(obj.getError()==BaseProtocol.Error.ErrorFeeGuide.getValue()) {
 							view.showMessage2(obj.getError_reason());

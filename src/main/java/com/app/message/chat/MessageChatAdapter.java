@@ -396,7 +396,7 @@ public class MessageChatAdapter extends PagedListAdapter<MessageItemB>
 		}
 		holder.txtContent.setText("");
 		holder.txtContent.setMovementMethod(LinkMovementMethod.getInstance());
-		if (message.getContent_type().equals("text_burn")) {
+		if ("text_burn".equals(message.getContent_type())) {
 			holder.txtBurn.setVisibility(View.VISIBLE);
 			BurnCountDownTimer timer = new BurnCountDownTimer(10000, 1000,
 					holder.txtBurn, new BurnFinishListener() {
@@ -444,7 +444,7 @@ public class MessageChatAdapter extends PagedListAdapter<MessageItemB>
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				holder.txtContent.setText(stringBuilder);
 			}
-		} else if (message.getContent_type().equals("text_html")) {
+		} else if ("text_html".equals(message.getContent_type())) {
 			holder.txtBurn.setVisibility(View.GONE);
 			List<MesaageAdAction> list = new ArrayList<MesaageAdAction>();
 			Pattern p = Pattern
