@@ -136,7 +136,7 @@ public class UserManager {
     public String buildUrl(String url) {
         if (url == null || url.equals(""))
             return null;
-        if (!url.contains("http://")) {
+        if (!url.contains("http://") && !url.contains("https://")) {
             if (url.startsWith("/"))
                 url = this.serverUrl + url;
             else
