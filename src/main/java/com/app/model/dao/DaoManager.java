@@ -400,6 +400,10 @@ public class DaoManager {
                             return null;
                         }
                     });
+            result = true;
+            if (chatUserIdMap != null) {
+                chatUserIdMap.values().remove(Integer.valueOf(lu_id));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -617,6 +621,7 @@ public class DaoManager {
         boolean result = false;
         try {
             getHelper().getChatMsgDao().create(chat);
+            result = true;
         } catch (SQLException e) {
 
             e.printStackTrace();
