@@ -137,7 +137,9 @@ public class MessageManager extends MessageDispatcher implements PayloadListener
             if (Logger.enabled) {
                 Logger.infoTagged("messageManager addMsg", new String(msg));
             }
-            payloadQueue.add(msg);
+            synchronized (payloadQueue) {
+                payloadQueue.add(msg);
+            }
             Logger.error("pushPPPPPPPPPPPPPP", new String(msg));
             startConsumer();
         }
@@ -201,6 +203,12 @@ public class MessageManager extends MessageDispatcher implements PayloadListener
 
     }
 
+    private boolean hasPayload() {
+        synchronized (payloadQueue) {
+            return payloadQueue.size() > 0;
+        }
+    }
+
     /**
      * 将消息队列里的内容注册到Observer进行一对多的主动消息处理
      *
@@ -210,9 +218,12 @@ public class MessageManager extends MessageDispatcher implements PayloadListener
             consumerThread = new Thread() {
                 public void run() {
                     while (running) {
-                        if (payloadQueue.size() > 0 && hasListeners()) {
+                        if (hasPayload() && hasListeners()) {
                             try {
-                                byte[] msg = payloadQueue.removeFirst();
+                                byte[] msg;
+                                synchronized (payloadQueue) {
+                                    msg = payloadQueue.removeFirst();
+                                }
                                 String content = new String(msg);
                                 // 带 model 字段的是推送实体（PushEntryB），其余为 1.5 版的推送/通知
                                 String push_entry_style = content.indexOf("\"model\":") > -1 ? "entry" : "1.5";
