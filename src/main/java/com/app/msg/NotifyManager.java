@@ -113,8 +113,8 @@ public class NotifyManager extends MessageDispatcher {
                     try {
                         while (running) {
                             Logger.debugTagged("notifies", "getNotifyes");
-                            if (paused) {
-                                synchronized (pollThread) {
+                            synchronized (pollThread) {
+                                while (paused) {
                                     pollThread.wait();
                                 }
                             }
