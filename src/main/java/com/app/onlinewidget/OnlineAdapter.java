@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public class OnlineAdapter extends PagedListAdapter<UserSimpleB> implements
 		else
 			infoBuffer.append("black");
 		infoBuffer.append("'>");
-		infoBuffer.append(user.getNickname());
+		infoBuffer.append(TextUtils.htmlEncode(String.valueOf(user.getNickname())));
 		infoBuffer.append("</font></big><br/>");
 		infoBuffer.append(user.getAge());
 		infoBuffer.append("岁 | ");
@@ -128,7 +129,7 @@ public class OnlineAdapter extends PagedListAdapter<UserSimpleB> implements
 		infoBuffer.append("cm | ");
 		infoBuffer.append(user.getIncome());
 		infoBuffer.append("<br/>");
-		infoBuffer.append(user.getPersonalities());
+		infoBuffer.append(TextUtils.htmlEncode(String.valueOf(user.getPersonalities())));
 		infoBuffer.append("<br/>");
 		infoBuffer.append(user.getTotal_albums());
 		infoBuffer.append("张<img src='");
