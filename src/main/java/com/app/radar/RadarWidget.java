@@ -266,7 +266,7 @@ public class RadarWidget extends BaseWidget implements Animation.AnimationListen
 	private Point findFreePosition(int scaleStep,String cacheKey){
 		  Point point = new Point();                    //记录位置已经可以的计算之后的点
 		  Rect rt = new Rect();
-		  boolean isCanUse = true;                      //是否可操作         
+		  boolean isCanUse = false;                     //是否可操作         
 		  for(int i =0;i<3000;i++){                         //随机布置，防止重叠，测试最大数
 			  randomPosition(point, scaleStep);                   //随机生成坐标
 			  if(!isInBounds(point)){                   //此坐标是否在指定整体范围内
