@@ -189,7 +189,9 @@ public class ServiceController implements NotifyListener, PushEntryListener {
 					break;
 				DownloadTask task = (DownloadTask) msg.obj;
 				AppUtil.installApk(appContext, task.getPath());
-				downloadNotifier.cancelDownload(task);
+				if (downloadNotifier != null) {
+					downloadNotifier.cancelDownload(task);
+				}
 				break;
 			}
 		}
