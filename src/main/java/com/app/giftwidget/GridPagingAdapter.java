@@ -75,7 +75,7 @@ public abstract class GridPagingAdapter<T> extends BaseAdapter {
 					items.remove(topReserveNumber);
 				}
 
-				savedPosition -= clearNumber;
+				savedPosition -= clearNumber - topReserveNumber;
 				dataRemove = true;
 			}
 

@@ -93,10 +93,10 @@ public abstract class PagedListAdapter<T> extends BaseAdapter {
 					savedTopOffset = getTopOffset(listView);
 
 					for (int i = reserveHeaderCount; i < removeCount; i++) {
-						items.remove(0);
+						items.remove(reserveHeaderCount);
 					}
 
-					savedFirstPosition -= removeCount;
+					savedFirstPosition -= removeCount - reserveHeaderCount;
 					resetOffset = true;
 				}
 
