@@ -461,7 +461,7 @@ public class UserInfoWidget extends BaseWidget implements View.OnClickListener, 
 			idView.setText(curruser.getUid());
 			nicknameView.setText(curruser.getNickname());
 			birthdayView.setText(orDefault(curruser.getBirthday()));
-			placeView.setText(orDefault(curruser.getProvince() + "-" + curruser.getCity()));
+			placeView.setText((TextUtils.isEmpty(curruser.getProvince()) && TextUtils.isEmpty(curruser.getCity())) ? orDefault(null) : curruser.getProvince() + "-" + curruser.getCity());
 			heightView.setText(orDefault(curruser.getHeight()));
 			bloodView.setText(orDefault(curruser.getBlood_type()));
 			weightView.setText(orDefault(curruser.getWeight()));
