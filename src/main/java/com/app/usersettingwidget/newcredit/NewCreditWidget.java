@@ -1,6 +1,8 @@
 package com.app.usersettingwidget.newcredit;
 
+import android.content.Context;
 import android.text.Html;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -198,5 +200,13 @@ public class NewCreditWidget extends BaseWidget implements View.OnClickListener,
 
     protected NewCreditWidget() {
         super(null);
+    }
+
+    public NewCreditWidget(Context context) {
+        super(context);
+    }
+
+    public NewCreditWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
