@@ -28,11 +28,18 @@ public class BindPhonePresenter extends BasePresenter {
         mobileAuthInfo = new UserMobileIdcardP();
     }
 
-    // Resets the verification button so the code can be requested again
+    // Counts down each second, then resets the verification button so the code can be requested again
     Handler countdownHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            view.showCountdown(-2);
+            if (countdownTime > 0) {
+                countdownTime--;
+                view.showCountdown(countdownTime);
+                sendEmptyMessageDelayed(0, 1000);
+            } else {
+                countdownTime = 120;
+                view.showCountdown(-2);
+            }
         }
     };
 
