@@ -61,7 +61,7 @@ public class ForgotPassWordPresenter extends BasePresenter{
         String regExp = "(\\d{11})|^((\\d{7,8})|(\\d{4}|\\d{3})-(\\d{7,8})|(\\d{4}|\\d{3})-(\\d{7,8})-(\\d{4}|\\d{3}|\\d{2}|\\d{1})|(\\d{7,8})-(\\d{4}|\\d{3}|\\d{2}|\\d{1}))$";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(userPhone);
-        return m.find();
+        return m.matches();
     }
 
 }

@@ -86,7 +86,7 @@ public class IdCardPresenter extends BasePresenter {
         String regExp = "([0-9]{17}([0-9]|X))|([0-9]{15})";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(idNum);
-        return m.find();
+        return m.matches();
     }
 
     public String getSid() {
