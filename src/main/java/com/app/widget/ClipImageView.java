@@ -104,6 +104,11 @@ public class ClipImageView extends ImageView implements ScaleGestureDetector.OnS
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
+                break;
             case MotionEvent.ACTION_UP:
                 performClick();
                 break;
