@@ -213,7 +213,8 @@ public class DialogHelper {
 					} else if (msg.what == 2) {
 						if (msg.obj != null) {
 							final DownloadTask downloadTask = (DownloadTask) msg.obj;
-							int countProgress = (int) (downloadTask.getDownloadedSize() * 100 / downloadTask.getTotalSize());
+							int countProgress = downloadTask.getTotalSize() > 0
+									? (int) (downloadTask.getDownloadedSize() * 100 / downloadTask.getTotalSize()) : 0;
 
 							pbgDown.setProgress(countProgress);
 

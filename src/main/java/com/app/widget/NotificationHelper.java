@@ -84,9 +84,7 @@ public class NotificationHelper {
                 || notify.getType() == NotifiesItemB.NotifyType.NotifyFollowers.getValue()
                 || notify.getType() == NotifiesItemB.NotifyType.NotifyNewSender.getValue()
                 || notify.getType() == NotifiesItemB.NotifyType.NotifyNormal.getValue()) {
-            if (notifyData == null) {
-                notifyData = new UserInfo();
-            }
+            notifyData = new UserInfo();
             notifyData.setUid(notify.getUid());
             notifyData.setAvatar(notify.getAvatar());
             notifyData.setNickName(notify.getNickname());
@@ -126,9 +124,7 @@ public class NotificationHelper {
             light = true;
         }
         Logger.error("push", "sound===" + push.getSound());
-        if (notifyData == null) {
-            notifyData = new UserInfo();
-        }
+        notifyData = new UserInfo();
         notifyData.setUid(push.getUid());
         notifyData.setAvatar(push.getImg());
         notifyData.setNickName(push.getTitle());
@@ -155,6 +151,7 @@ public class NotificationHelper {
     public void updateNotification(final String title, final String desc, final String ticker,
                                    final String imgUrl, final int id, final Notification notification,
                                    final boolean sound, final boolean vibrate, final boolean light) {
+        final UserInfo data = notifyData;
         if (defaultAvatarRes > -1) {
             notification.contentView.setImageViewResource(R.id.img_push_notify_avatar,
                     defaultAvatarRes);
@@ -175,6 +172,7 @@ public class NotificationHelper {
                                         R.id.img_push_notify_avatar, obj);
                             }
 
+                            notifyData = data;
                             buildNotification(title, desc, ticker, id, notification, sound,
                                     vibrate, light);
                         }
@@ -347,7 +345,8 @@ public class NotificationHelper {
                     str = AppUtil.formatSpeed(task.getSpeed());
                     notification.contentView.setTextViewText(R.id.txt_update_notification_speed, str);
                 }
-                int countProgress = (int) (task.getDownloadedSize() * 100 / task.getTotalSize());
+                int countProgress = task.getTotalSize() > 0
+                        ? (int) (task.getDownloadedSize() * 100 / task.getTotalSize()) : 0;
                 notification.contentView.setProgressBar(R.id.pgb_update_notification, 100, countProgress,
                         false);
             }
