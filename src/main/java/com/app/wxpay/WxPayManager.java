@@ -63,7 +63,11 @@ public class WxPayManager implements b {
 
 						if (sent) {
 							Logger.error("mx", "send");
+						} else {
+							showResultToast(ExtraIds.ExtraStringIds.wxpay_fail);
 						}
+					} else {
+						showResultToast(ExtraIds.ExtraStringIds.wxpay_fail);
 					}
 				}
 			}
