@@ -41,6 +41,7 @@ public class YfScorePresenter extends BasePresenter {
 	public void loadYuanFens() {
 		 yuanFensP = (Yf_YuanFensP) getRequester().getData("yf_yuanfens", true);
 		 if(yuanFensP != null){
+			 yuanFensList.clear();
 			 List<Yf_YuanFensB> list = yuanFensP.getYuanfens();
 			 if(list != null){
 				 for(int i=0; i<list.size(); i++){
