@@ -107,7 +107,7 @@ public class WheelDialog {
                 .findViewById(R.id.wheelview_second);
 
         firstwheel.setViewAdapter(new WheelAdapter(context,first_res));
-        secondwheel.setViewAdapter(new WheelAdapter(context,first_res));
+        secondwheel.setViewAdapter(new WheelAdapter(context,second_res));
 
         firstwheel.setVisibility(View.VISIBLE);
         secondwheel.setVisibility(View.VISIBLE);
