@@ -35,6 +35,7 @@ public class YuanfenPresenter extends BasePresenter {
 	private HashMap<String, ImageView> greetImages = null;
 	
 	private SearchB searchCondition = new SearchB();
+	private boolean searchMode = false;
 	
 	private Handler handler = null;
 
@@ -66,6 +67,8 @@ public class YuanfenPresenter extends BasePresenter {
 				&& usersResponse.getCurrent_page() == usersResponse
 						.getTotal_pages()) {
 			handler.sendEmptyMessage(0);
+		} else if (searchMode) {
+			requestSearchUsers(usersResponse);
 		} else {
 			requestUsers(usersResponse);
 		}
@@ -75,6 +78,7 @@ public class YuanfenPresenter extends BasePresenter {
 		if(usersResponse==null){
 			view.showLoading();
 		}
+		searchMode = false;
 		requestUsers(null);
 	}
 
@@ -271,6 +275,7 @@ public class YuanfenPresenter extends BasePresenter {
 		if(usersResponse==null){
 			view.showLoading();
 		}
+		searchMode = true;
 		requestSearchUsers(null);
 	}
 
