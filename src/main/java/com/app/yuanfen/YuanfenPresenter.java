@@ -214,7 +214,7 @@ public class YuanfenPresenter extends BasePresenter {
 		return groups;
 	}
 
-	public void setMinAge(int maxAge) {
+	public void setMaxAge(int maxAge) {
 		this.searchCondition.setMaxAge(maxAge);
 	}
 

@@ -301,7 +301,7 @@ public class YuanfenWidget extends BaseWidget implements View.OnClickListener,Yu
                     ageText.setText(sb.toString());
                     int maxAge = Integer.parseInt(max);
                     int minAge = Integer.parseInt(min);
-                    presenter.setMinAge(maxAge);
+                    presenter.setMaxAge(maxAge);
                     presenter.setMinAgeLimit(minAge);
 
                 }
