@@ -181,7 +181,6 @@ public class YFSetQuestionMainWidget extends BaseWidget implements MatchQuestion
                 cancle.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        hasChanges = false;
                         dialog.cancel();
                     }
                 });
@@ -191,8 +190,7 @@ public class YFSetQuestionMainWidget extends BaseWidget implements MatchQuestion
                 finish();
             }
         } else {
-            hasChanges = false;
-            finish();
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }
