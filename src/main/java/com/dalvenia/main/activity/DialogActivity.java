@@ -68,7 +68,8 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 		this.finish();
 		switch (v.getId()) {
 		case R.id.btn_pay_ok:
-			payManager.getNavigator().openUrl(payFailedNotice.getUrl());
+			if (payFailedNotice != null)
+				payManager.getNavigator().openUrl(payFailedNotice.getUrl());
 			break;
 		default:
 			break;
