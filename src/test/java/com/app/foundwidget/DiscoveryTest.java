@@ -305,7 +305,15 @@ public class DiscoveryTest extends AppTestCase {
     /** D7: the profile loads and records a visit; greet, follow, block, gift, chat and report act. */
     @Test
     public void profileActions() throws Exception {
-        String viewed = signIn("seed24").getUid();
+        UserDetailP owner = signIn("seed24");
+        String viewed = owner.getUid();
+        owner.setQq("12345678");
+        this.<UserDetailP>call(cb -> ServiceFactory.api().saveUserDetailAsync(owner, cb));
+        signIn("seed1");
+        DetailsActivity vip = start(DetailsActivity.class, intentWith(DetailsActivity.class, profileForm(viewed)));
+        waitFor(() -> ((TextView) vip.findViewById(R.id.txt_name)).getText().length() > 0);
+        assertEquals("a VIP member sees the QQ", "12345678",
+                ((TextView) vip.findViewById(R.id.txt_details_contact_qq)).getText().toString());
         String me = signIn("seed6").getUid();
         DetailsActivity details = start(DetailsActivity.class, intentWith(DetailsActivity.class, profileForm(viewed)));
         waitFor(() -> ((TextView) details.findViewById(R.id.txt_name)).getText().length() > 0);

@@ -315,6 +315,8 @@ public class AccountTest extends AppTestCase {
         getCode.performClick();
         waitFor(() -> act.findViewById(R.id.btn_user_mobileauth_center).isEnabled());
         assertEquals(str(R.string.string_user_phone_success), toast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("the code button counts down before a new code", getCode.isClickable());
         type(act, R.id.edittext_user_mobileauth_verification, server.lastSms(mobile).replaceAll("\\D", ""));
         act.findViewById(R.id.btn_user_mobileauth_center).performClick();
         waitFor(act::isFinishing);

@@ -220,6 +220,8 @@ public class UserCentreTest extends AppTestCase {
     public void profileEditSavesAndShowsTheCompleteness() throws Exception {
         member(0);
         UserInfoActivity act = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("no place yet", str(R.string.string_user_info_default),
+                ((TextView) act.findViewById(R.id.txt_user_info_place)).getText().toString());
         act.findViewById(R.id.click_user_info_xueli).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("本科", ((TextView) act.findViewById(R.id.txt_user_info_xueli)).getText().toString());
@@ -539,6 +541,10 @@ public class UserCentreTest extends AppTestCase {
         String weixin = server.url() + firstLink(page(payUrl), "/m/pay\\?order_id=[^\"]*payment_type=weixin");
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, weixin));
         assertEquals(str(R.string.wxpay_process), shadowOf((ProgressDialog) ShadowProgressDialog.getLatestDialog()).getMessage());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("WeChat sends nothing here: the pay spinner closes with the failure",
+                str(R.string.wxpay_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
         assertTrue(page(payUrl).contains("未支付"));
 
         // the web view moves on to the order's status page, as a browser would after the pay attempt

@@ -164,6 +164,10 @@ public class FateTest extends AppTestCase {
     /** Y3: the title opens the condition popup; an age range from the wheels filters the list through /api/users/search. */
     @Test
     public void conditionPopupSearchesByAge() throws Exception {
+        int age = Integer.parseInt(login(member(0, "同龄")).getAge());
+        for (int i = 0; i < 60; i++) {
+            member(0, "同龄"); // one age fills two pages of a search
+        }
         login("seed15");
         YuanFenActivity a = Robolectric.buildActivity(YuanFenActivity.class).setup().get();
         waitFor(() -> rows(a).getCount() > 5);
@@ -203,6 +207,23 @@ public class FateTest extends AppTestCase {
                 .getPresenter();
         waitFor(() -> presenter.getUsersResponse().getList().isEmpty());
         assertEquals("no one is 60: the list is empty", 0, fateAdapter(a).getCount());
+
+        a.findViewById(R.id.txt_top_center).performClick();
+        pop.getContentView().findViewById(R.id.user_condition_age).performClick();
+        wheels = ShadowDialog.getLatestDialog();
+        ((WheelView) wheels.findViewById(R.id.wheelview_first)).setCurrentItem(age - 18);
+        ((WheelView) wheels.findViewById(R.id.wheelview_second)).setCurrentItem(age - 18);
+        wheels.findViewById(R.id.linear_actionsheet_dialog_ok).performClick();
+        pop.getContentView().findViewById(R.id.btn_condition_search).performClick();
+        waitFor(() -> fateAdapter(a).getCount() > 0);
+        int firstPage = shown(a).size();
+        pullUp((PullToRefreshListView) a.findViewById(R.id.prl_widget_yuanfen));
+        waitFor(() -> shown(a).size() > firstPage);
+        for (int i = 0; i < fateAdapter(a).getCount(); i++) {
+            for (UserSimpleB u : fateAdapter(a).getItemAt(i).getThrees()) {
+                assertTrue("more keeps the search", u == null || u.getUid() == null || u.getAge() == age);
+            }
+        }
     }
 
     /** Y4: the fate-test splash leads to setting my questions and closes itself. */
