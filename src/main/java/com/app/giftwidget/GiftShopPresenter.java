@@ -71,7 +71,7 @@ public class GiftShopPresenter extends BasePresenter{
 				}
 
 				if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
-					giftPage = (GiftP) obj;
+					giftPage = obj;
 					view.getDataSuccess();
 					
 				} else {

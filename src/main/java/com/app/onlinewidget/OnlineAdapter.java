@@ -77,7 +77,7 @@ public class OnlineAdapter extends PagedListAdapter<UserSimpleB> implements
 					.findViewById(R2.id.btn_online_greet);
 			holder.greetLayout = (LinearLayout) convertView
 					.findViewById(R2.id.linear_online_greet);
-			holder.touchArea = (View) convertView
+			holder.touchArea = convertView
 					.findViewById(R2.id.layout_online_item_touch);
 			holder.touchArea.setOnClickListener(this);
 

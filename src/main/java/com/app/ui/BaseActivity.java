@@ -121,7 +121,7 @@ public abstract class BaseActivity extends Activity {
 			Class R = Class.forName(layoutClazz);
 			activityName = "activity_" + activityName.substring(activityName.lastIndexOf(".") + 1).replace("activity", "");
 			Field layoutId = R.getDeclaredField(activityName);
-			int id = (int) layoutId.getInt(null);
+			int id = layoutId.getInt(null);
 			this.setContentView(id);
 		} catch (Exception e) {
 			Logger.infoTagged("BaseActivity", "onCreateContent error : " + e.getMessage());

@@ -238,7 +238,7 @@ public class MessagePresenter extends BasePresenter implements NotifyListener
 			// drop expired questions, then show the first valid one
 			while (questionQueue.size() > 0)
 			{
-				NotifiesItemB data = (NotifiesItemB) questionQueue.get(j);
+				NotifiesItemB data = questionQueue.get(j);
 				if (data.getExpire_at() < now)
 				{
 					questionQueue.remove(j);
@@ -272,7 +272,7 @@ public class MessagePresenter extends BasePresenter implements NotifyListener
 				if (rollIndex >= rollQueue.size())
 					rollIndex = 0;
 				long now = currentTimeSeconds();
-				NotifiesItemB data = (NotifiesItemB) rollQueue.get(rollIndex);
+				NotifiesItemB data = rollQueue.get(rollIndex);
 				if (data.getExpire_at() < now)
 				{
 					rollQueue.remove(rollIndex);

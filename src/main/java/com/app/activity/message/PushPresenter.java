@@ -153,7 +153,7 @@ public class PushPresenter extends BasePresenter {
 			synchronized (pushQueue) {
 
 				for (int i = 0; i < pushQueue.size(); i++) {
-					PushB push = (PushB) pushQueue.get(i);
+					PushB push = pushQueue.get(i);
 					if (push.getShow_at() < current) {
 						pushQueue.remove(i);
 						if (AppUtil.isBackground(context)) {
@@ -179,7 +179,7 @@ public class PushPresenter extends BasePresenter {
 		if (data == null || data.getList() == null)
 			return;
 		for (int i = 0; i < data.getList().size(); i++) {
-			handlePush((PushB) data.getList().get(i));
+			handlePush(data.getList().get(i));
 		}
 	}
 
@@ -188,7 +188,7 @@ public class PushPresenter extends BasePresenter {
 		if (data == null || data.getMessage_groups() == null)
 			return;
 		for (int i = 0; i < data.getMessage_groups().size(); i++) {
-			NotifiesItemB item = (NotifiesItemB) data.getMessage_groups().get(i);
+			NotifiesItemB item = data.getMessage_groups().get(i);
 			handleNotifyItem(item);
 		}
 	}

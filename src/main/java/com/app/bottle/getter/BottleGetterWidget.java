@@ -49,7 +49,7 @@ public class BottleGetterWidget extends BaseWidget implements View.OnClickListen
         bottleBackground = (Button) findViewById(ResourceIds.Id.btn_bottle_getter);
         renButton = (Button) findViewById(ResourceIds.Id.btn_bottle_ren);
         bottleImage = (ImageView) findViewById(ResourceIds.Id.imgView_bottle);
-        bottleBackgroundView = (View) findViewById(ResourceIds.Id.view_bottle_bg);
+        bottleBackgroundView = findViewById(ResourceIds.Id.view_bottle_bg);
         backImage = (ImageView) findViewById(ResourceIds.Id.bottle_back);
         WindowManager wm = (WindowManager) getContext()
                 .getSystemService(Context.WINDOW_SERVICE);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
-import com.app.model.protocol.bean.MessageItemAnswerB;
 import com.app.model.protocol.bean.MessageItemB;
 import com.app.resources.Resources2;
 
@@ -42,12 +41,12 @@ public class AnswerAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, final ViewGroup parent) {
         //绑定Button布局
         Button button = (Button)LayoutInflater.from(parent.getContext()).inflate(Resources2.Layout.message_item_answer, parent, false);
-        button.setText(((MessageItemAnswerB) item.getAnswers().get(position)).getAnswer());
+        button.setText(item.getAnswers().get(position).getAnswer());
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 parent.setVisibility(View.GONE);
-                presenter.sendTextMessageToChat(((MessageItemAnswerB) item.getAnswers().get(position)).getReply_msg(),item.getChat_id());
+                presenter.sendTextMessageToChat(item.getAnswers().get(position).getReply_msg(),item.getChat_id());
             }
         });
 

@@ -165,7 +165,7 @@ public class MessageChatAdapter extends PagedListAdapter<MessageItemB>
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MessageItemB message = (MessageItemB) getItemAt(position);
+		MessageItemB message = getItemAt(position);
 		if (message.messageType == MessageType.MessageNormal) {
 			return getNormalView(position, convertView, parent);
 		} else if (message.messageType == MessageType.MessageTip) {
@@ -266,7 +266,7 @@ public class MessageChatAdapter extends PagedListAdapter<MessageItemB>
 				viewsByChatId.put(message.getChat_id(), itemView);
 			}
 		} else {
-			itemView = (View) viewsByChatId.get(message.getChat_id());
+			itemView = viewsByChatId.get(message.getChat_id());
 			holder = (ItemHolder) itemView.getTag();
 		}
 		holder.txtTime.setText(message.strFormatedTime);
@@ -328,7 +328,7 @@ public class MessageChatAdapter extends PagedListAdapter<MessageItemB>
 	}
 
 	private View getNormalView(int position, View convertView, ViewGroup parent) {
-		final MessageItemB message = (MessageItemB) getItemAt(position);
+		final MessageItemB message = getItemAt(position);
 		Logger.error("getView", "getview.........");
 		final ItemHolder holder;
 		View itemView = null;
@@ -670,7 +670,7 @@ public class MessageChatAdapter extends PagedListAdapter<MessageItemB>
 				viewsByChatId.put(message.getChat_id(), itemView);
 			}
 		} else {
-			itemView = (View) viewsByChatId.get(message.getChat_id());
+			itemView = viewsByChatId.get(message.getChat_id());
 			holder = (SoundHolder) itemView.getTag();
 		}
 		if (message.getContent_type().contains("bottle")) {
