@@ -94,7 +94,7 @@ public class AppApi implements ApiService {
 	}
 
 	@Override
-	public boolean isNetworkReady(){
+	public boolean isAvatarUploadAskedToday(){
 		return isSameDay(getCurrentUser().getLastUploadAvatarTime());
 	}
 
@@ -190,7 +190,7 @@ public class AppApi implements ApiService {
 	 *            是否已向该用户打过招呼
 	 */
 	@Override
-	public boolean isBlocked(String uid) {
+	public boolean isGreetedToday(String uid) {
 		boolean result = false;
 
 		if (greetedUids != null && greetedUids.contains(uid))
@@ -274,7 +274,7 @@ public class AppApi implements ApiService {
 	 * 批量向多个用户打招呼
 	 */
 	@Override
-	public void deleteAlbumPhotos(final List<String> uids,final ResultCallback<GeneralResultP> callback) {
+	public void batchGreet(final List<String> uids,final ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/messages/batch_ring");
 		List<BasicNameValuePair> postParam = new ArrayList<BasicNameValuePair>(); 
 		StringBuffer sb = new StringBuffer();
@@ -416,7 +416,7 @@ public class AppApi implements ApiService {
 	}
 	
 	@Override
-	public void unlikeUser(String uid, ResultCallback<GeneralResultP> callback) {
+	public void followUser(String uid, ResultCallback<GeneralResultP> callback) {
 		 String url = UserManager.getInstance().buildUrl("/api/followers");
 		 List<BasicNameValuePair> parms = new ArrayList<BasicNameValuePair>();
 	     parms.add(new BasicNameValuePair("uid", uid));
@@ -424,14 +424,14 @@ public class AppApi implements ApiService {
 	}
 	
 	@Override
-	public void favoriteUser(String uid, ResultCallback<GeneralResultP> callback) {
+	public void unfollowUser(String uid, ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/followers");
 		url = url + "/" + uid;
 		deleteGeneral(url, callback);
 	}
 	
 	@Override
-	public void likeUser(String uid, ResultCallback<GeneralResultP> callback) {
+	public void blockUser(String uid, ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/blacks");
 	    List<BasicNameValuePair> parms = new ArrayList<BasicNameValuePair>();
 	    parms.add(new BasicNameValuePair("uid", uid));
@@ -485,7 +485,7 @@ public class AppApi implements ApiService {
 	}
 	
 	@Override
-	public void getFollowers(FollowersP currPage,
+	public void getFollowing(FollowersP currPage,
 			final ResultCallback<FollowersP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/followers");
 		int pageCurrent = 1, pageSize = 100;
@@ -500,7 +500,7 @@ public class AppApi implements ApiService {
 	}
 	
 	@Override
-	public void getFollowing(FollowersP currPage,
+	public void getFollowers(FollowersP currPage,
 			final ResultCallback<FollowersP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/followers/list");
 		int pageCurrent = 1, pageSize = 50;
@@ -514,7 +514,7 @@ public class AppApi implements ApiService {
 	}
 	
 	@Override
-	public void replyMessage(MessageP currPage, String uid, final ResultCallback<MessageP> callback) {
+	public void getMessages(MessageP currPage, String uid, final ResultCallback<MessageP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/messages/show");
 		int pageCurrent = 1, pageSize = 100;
 		if (currPage != null) {
@@ -533,7 +533,7 @@ public class AppApi implements ApiService {
 	 * @param callback
 	 */
 	@Override
-	public void sendMessageWithId(String uid,String chat_id, final ResultCallback<MessageP> callback){
+	public void deleteChat(String uid,String chat_id, final ResultCallback<MessageP> callback){
 		String url = UserManager.getInstance().buildUrl("/api/messages/delete_chat");
 		url = String.format(url + "?uid=%s&chat_id=%s", uid, chat_id);
 		HTTPCaller.Instance().delete(MessageP.class, "deletemessage", url, UserManager.getInstance().getHeaders(), callback);
@@ -571,7 +571,7 @@ public class AppApi implements ApiService {
 	}
 	
 	@Override
-	public void deleteMessage(String id, ResultCallback<GeneralResultP> callback) {
+	public void deleteAlbumPhoto(String id, ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/albums");
 		url = url + "/" + id;
 		deleteGeneral(url, callback);		
@@ -683,7 +683,7 @@ public class AppApi implements ApiService {
 	}
 	
 	@Override
-	public void blockUser(final String pn,final ResultCallback<GeneralResultP> callback) {
+	public void requestPassword(final String pn,final ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/users/req_passwd");
 		if (!TextUtils.isEmpty(pn)){
 			List<BasicNameValuePair> postParam = new ArrayList<BasicNameValuePair>();
@@ -704,7 +704,7 @@ public class AppApi implements ApiService {
 	}
 	
 	@Override
-	public void followUser(final String pn,
+	public void requestMobileCode(final String pn,
 			final ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/users/req_mobile_auth");
 		if (!TextUtils.isEmpty(pn)){
@@ -715,7 +715,7 @@ public class AppApi implements ApiService {
 	}
 	
 	@Override
-	public void rateUser(final String pn, String code, final ResultCallback<GeneralResultP> callback) {
+	public void checkMobileCode(final String pn, String code, final ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/users/check_mobile_verify_code");
 		if (!TextUtils.isEmpty(pn) && !TextUtils.isEmpty(code)){
 			List<BasicNameValuePair> postParam = new ArrayList<BasicNameValuePair>();
@@ -726,7 +726,7 @@ public class AppApi implements ApiService {
 	}
 	
 	@Override
-	public void sendRate(final String idcardNum, final String name, final ResultCallback<GeneralResultP> callback) {
+	public void submitIdcard(final String idcardNum, final String name, final ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/users/idcard_auth");
 		if (!TextUtils.isEmpty(idcardNum) && !TextUtils.isEmpty(name)){
 			List<BasicNameValuePair> postParam = new ArrayList<BasicNameValuePair>();
@@ -740,7 +740,7 @@ public class AppApi implements ApiService {
 	 * 获取PK用户列表
 	 */
 	@Override
-	public void getUsers2(final ResultCallback<UsersP> callback) {
+	public void getPkUsers(final ResultCallback<UsersP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/users/pk");
 			HTTPCaller.Instance().get(UsersP.class, "gePk",url, UserManager.getInstance().getHeaders(), callback);
 	}
@@ -769,14 +769,14 @@ public class AppApi implements ApiService {
 	}
 	
 	@Override
-	public void unfavoriteUser(String uid, ResultCallback<GeneralResultP> callback) {
+	public void deleteConversation(String uid, ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/messages");
 		url = url + "/" + uid;
 		deleteGeneral(url, callback);		
 	}
 	
 	@Override
-	public void logout(ResultCallback<GeneralResultP> callback) {
+	public void ignoreAllMessages(ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/messages?ignore=all");
 		HTTPCaller.Instance().get(GeneralResultP.class, "ignoreMessage", url, UserManager.getInstance().getHeaders(), callback);
 	}
@@ -788,7 +788,7 @@ public class AppApi implements ApiService {
 	}
 
 	@Override
-	public void getRecommendUsers(boolean begin, ResultCallback<UsersP> callback) {
+	public void getShakeUsers(boolean begin, ResultCallback<UsersP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/users/shake");
 		int pageCurrent = 1, pageSize = 100;
 		url = String.format(url + "?page=%d&per_page=%d", pageCurrent, pageSize);
@@ -798,7 +798,7 @@ public class AppApi implements ApiService {
 	}
 
 	@Override
-	public void unblockUser(String newPwd,
+	public void changePassword(String newPwd,
 			final ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/users/change_password");	
 		List<BasicNameValuePair>  postParam = new ArrayList<BasicNameValuePair>();
@@ -807,7 +807,7 @@ public class AppApi implements ApiService {
 	}
 
 	@Override
-	public void deleteFollower(String cid,ResultCallback<GeneralResultP> callback) {
+	public void bindPushClient(String cid,ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/users/client");
 		url = url + "?" + "client_no=" + Uri.encode(cid);
 		HTTPCaller.Instance().get(GeneralResultP.class, "bindPushCID", url, UserManager.getInstance().getHeaders(), callback);
@@ -923,7 +923,7 @@ public class AppApi implements ApiService {
 	}
 
 	@Override
-	public void unfollowUser(String pn,
+	public void requestRegisterCode(String pn,
 			ResultCallback<GeneralResultP> callback) {
         String url = UserManager.getInstance().buildUrl("/api/users/register_verify_code");
         if (!TextUtils.isEmpty(pn)) {
@@ -1102,7 +1102,7 @@ public class AppApi implements ApiService {
 	}
 
 	@Override
-	public void signIn(ResultCallback<GeneralResultP> callback) {
+	public void reportPushClick(ResultCallback<GeneralResultP> callback) {
 		String url = UserManager.getInstance().buildUrl("/api/push/click");
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		HTTPCaller.Instance().post(GeneralResultP.class, "notifyClick", url, UserManager.getInstance().getHeaders(), params, callback);

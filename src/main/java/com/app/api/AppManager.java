@@ -162,7 +162,7 @@ public class AppManager implements AppContext {
 		if (TextUtils.isEmpty(cid) || !isLoggedIn()) {
 			return;
 		}
-		ServiceFactory.api().deleteFollower(cid, new ResultCallback<GeneralResultP>() {
+		ServiceFactory.api().bindPushClient(cid, new ResultCallback<GeneralResultP>() {
 			@Override
 			public void onSuccess(GeneralResultP obj) {
 				cidBound = obj != null

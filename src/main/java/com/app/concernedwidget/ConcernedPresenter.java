@@ -62,7 +62,7 @@ public class ConcernedPresenter extends BasePresenter {
 
     public void loadFollowers(final FollowersP followersP) {
         view.showEmpty();
-        apiService.getFollowing(followersP, new ResultCallback<FollowersP>() {
+        apiService.getFollowers(followersP, new ResultCallback<FollowersP>() {
             @Override
             public void onSuccess(FollowersP result) {
                 view.hideLoading();

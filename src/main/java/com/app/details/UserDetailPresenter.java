@@ -57,11 +57,11 @@ public class UserDetailPresenter extends BasePresenter {
 	}
 	
 	public boolean isFavorite(String uid){
-		return this.repository.isBlocked(uid);
+		return this.repository.isGreetedToday(uid);
 	}
 	
 	public boolean isCurrentUserFavorite(){
-		return this.repository.isBlocked(userDetail.getUid());
+		return this.repository.isGreetedToday(userDetail.getUid());
 	}
 	
 	public void loadDetail(){
@@ -114,7 +114,7 @@ public class UserDetailPresenter extends BasePresenter {
 			return;
 		}
 		initFavoriteCallback();
-		repository.likeUser(userDetail.getUid(), favoriteCallback);
+		repository.blockUser(userDetail.getUid(), favoriteCallback);
 	}
 
 	private void initFavoriteCallback(){
@@ -139,7 +139,7 @@ public class UserDetailPresenter extends BasePresenter {
 			return;
 		}
 		initBlacklistCallback();
-		repository.unlikeUser(userDetail.getUid(), blacklistCallback);
+		repository.followUser(userDetail.getUid(), blacklistCallback);
 	}
 	
 	/** 下一位：取出待看用户（getUidForms）中的下一位，没有时回到来源列表 */

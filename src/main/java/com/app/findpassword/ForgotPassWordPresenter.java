@@ -51,7 +51,7 @@ public class ForgotPassWordPresenter extends BasePresenter{
     public void sendResetCode(String number) {
         initCallback();
         if (isValidPhone(number))
-            apiClient.blockUser(number, resultCallback);
+            apiClient.requestPassword(number, resultCallback);
         else
             view.showError("");
     }

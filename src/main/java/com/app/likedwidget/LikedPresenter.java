@@ -74,7 +74,7 @@ public class LikedPresenter extends BasePresenter {
 	
 	private void requestPage(FollowersP followP) {
 		view.showEmpty();
-		api.getFollowers(followP, callback);
+		api.getFollowing(followP, callback);
 	}
 	
 	public void loadNextPage() {

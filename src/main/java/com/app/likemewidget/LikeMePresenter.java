@@ -72,7 +72,7 @@ public class LikeMePresenter extends BasePresenter {
 	
 	private void requestPage(FollowersP followP) {
 		view.showEmpty();
-		api.getFollowing(followP, callback);
+		api.getFollowers(followP, callback);
 	}
 	
 	public void loadNextPage() {

@@ -45,7 +45,7 @@ public class MobileRegistPresenter extends BasePresenter {
 
 	public void sendVerificationCode(String phone) {
 		view.showLoading();
-		api.unfollowUser(phone, new ResultCallback<GeneralResultP>() {
+		api.requestRegisterCode(phone, new ResultCallback<GeneralResultP>() {
 			@Override
 			public void onSuccess(GeneralResultP arg0) {
 				view.hideLoading();

@@ -57,11 +57,11 @@ public interface ApiService {
 	// 注册
 	void register(RegisterB registerB, ResultCallback<UserDetailP> pListener);
 
-	// 获取用户列表
-	void getUsers2(ResultCallback<UsersP> pListener);
+	// 获取每日推荐（PK）的用户
+	void getPkUsers(ResultCallback<UsersP> pListener);
 
-	// 是否有网络
-	boolean isNetworkReady();
+	// 今天是否已提示过上传头像
+	boolean isAvatarUploadAskedToday();
 
 	// 清除会话
 	void clearSession();
@@ -118,7 +118,7 @@ public interface ApiService {
 	// 清空缓存
 	void clearCache();
 
-	void getRecommendUsers(boolean pRefresh, ResultCallback<UsersP> pListener);
+	void getShakeUsers(boolean pRefresh, ResultCallback<UsersP> pListener);
 
 	// 获取推送设置
 	void getPushSettings(ResultCallback<PushP> pListener);
@@ -132,15 +132,15 @@ public interface ApiService {
 	// 获取访客记录
 	void getVisitors(VisitorsP pModel, ResultCallback<VisitorsP> pListener);
 
-	// 获取关注用户
-	void getFollowing(FollowersP pModel, ResultCallback<FollowersP> pListener);
+	// 获取关注我的
+	void getFollowers(FollowersP pModel, ResultCallback<FollowersP> pListener);
 
-	boolean isBlocked(String pUserId);
+	boolean isGreetedToday(String pUserId);
 
 	List<UserDetailP> getCachedUsers();
 
-	// 获取关注我的
-	void getFollowers(FollowersP pModel, ResultCallback<FollowersP> pListener);
+	// 获取我关注的
+	void getFollowing(FollowersP pModel, ResultCallback<FollowersP> pListener);
 
 	// 获取私信
 	void getMessageUsers(MessageUsersP pModel,
@@ -159,58 +159,58 @@ public interface ApiService {
 
     void sendMessageWithProgress(SendMessageB sendMessageB, HttpProgress pProgress, ResultCallback<SendMessageP> pListener);
 
-	// 取消关注用户
-	void unfollowUser(String pUserId, ResultCallback<GeneralResultP> pListener);
+	// 获取注册验证码
+	void requestRegisterCode(String pMobile, ResultCallback<GeneralResultP> pListener);
 
-	// 删除关注用户
-	void deleteFollower(String pUserId, ResultCallback<GeneralResultP> pListener);
+	// 绑定推送的 client id
+	void bindPushClient(String pClientId, ResultCallback<GeneralResultP> pListener);
 
-	void followUser(String pUserId, ResultCallback<GeneralResultP> pListener);
+	void requestMobileCode(String pMobile, ResultCallback<GeneralResultP> pListener);
 
-	// 删除用户的私信
-	void deleteMessage(String pUserId, ResultCallback<GeneralResultP> pListener);
+	// 删除相册图片
+	void deleteAlbumPhoto(String pPhotoId, ResultCallback<GeneralResultP> pListener);
 
-	// 退出登陆
-	void logout(ResultCallback<GeneralResultP> pListener);
+	// 忽略全部未读私信
+	void ignoreAllMessages(ResultCallback<GeneralResultP> pListener);
 
-	// 给用户发送私信
-	void sendMessageWithId(String pUserId, String pMessage,
+	// 删除一条私信
+	void deleteChat(String pUserId, String pChatId,
 			ResultCallback<MessageP> pListener);
+
+	// 找回密码
+	void requestPassword(String pMobile, ResultCallback<GeneralResultP> pResultCallback);
+
+	// 修改密码
+	void changePassword(String pNewPassword,
+			ResultCallback<GeneralResultP> pResultCallback);
+
+	void checkMobileCode(String pMobile, String pCode,
+			ResultCallback<GeneralResultP> pResultCallback);
+
+	void submitIdcard(String pIdcard, String pName,
+			ResultCallback<GeneralResultP> pResultCallback);
 
 	// 拉黑用户
 	void blockUser(String pUserId, ResultCallback<GeneralResultP> pResultCallback);
-
-	// 取消拉黑用户
-	void unblockUser(String pUserId,
-			ResultCallback<GeneralResultP> pResultCallback);
-
-	void rateUser(String pUserId, String pRaten,
-			ResultCallback<GeneralResultP> pResultCallback);
-
-	void sendRate(String pUserId, String pValue,
-			ResultCallback<GeneralResultP> pResultCallback);
-
-	// 喜欢用户
-	void likeUser(String pUserId, ResultCallback<GeneralResultP> pResultCallback);
 
 	// 上传瓶子
 	void uploadBottle(BottleP pBottleModel, HttpProgress pProgress,ResultCallback<BottleP> pResultCallback);
 	void replyBottle(BottleP pBottleModel, HttpProgress pProgress,ResultCallback<BottleP> pResultCallback);
 
-	// 取消喜欢用户
-	void unlikeUser(String pUserId,
+	// 关注用户
+	void followUser(String pUserId,
 			ResultCallback<GeneralResultP> pResultCallback);
 
-	// 收藏用户
-	void favoriteUser(String pUserId,
+	// 取消关注用户
+	void unfollowUser(String pUserId,
 			ResultCallback<GeneralResultP> pResultCallback);
 
-	// 取消收藏用户
-	void unfavoriteUser(String pUserId,
+	// 删除与用户的私信
+	void deleteConversation(String pUserId,
 			ResultCallback<GeneralResultP> pResultCallback);
 
-	// 用户签到
-	void signIn(ResultCallback<GeneralResultP> pResultCallback);
+	// 上报推送的点击
+	void reportPushClick(ResultCallback<GeneralResultP> pResultCallback);
 
 	void getMatchQuestions(ResultCallback<MatchQuestionsP> pResultCallback);
 
@@ -248,9 +248,9 @@ public interface ApiService {
 			HashMap<Integer, Integer> answers,
 			ResultCallback<Yf_YuanFensP> result);
 
-	void replyMessage(MessageP pMessageP, String pMessage, ResultCallback<MessageP> pResultCallback);
+	void getMessages(MessageP pMessageP, String pUserId, ResultCallback<MessageP> pResultCallback);
 
-	void deleteAlbumPhotos(List<String> imgs,
+	void batchGreet(List<String> pUserIds,
 			ResultCallback<GeneralResultP> pResultCallback);
 
 	void unpackGift(String pId, ResultCallback<GiftUnpackP> pListener);

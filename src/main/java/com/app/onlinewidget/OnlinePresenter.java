@@ -114,7 +114,7 @@ public class OnlinePresenter extends BasePresenter {
 	}
 
 	public boolean isGreeted(String uid) {
-		return dataManager.isBlocked(uid);
+		return dataManager.isGreetedToday(uid);
 	}
 
 	/**

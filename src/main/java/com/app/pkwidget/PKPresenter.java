@@ -63,7 +63,7 @@ public class PKPresenter extends BasePresenter {
 
     public void loadUsers() {
         view.showEmpty();
-        service.getUsers2(new ResultCallback<UsersP>() {
+        service.getPkUsers(new ResultCallback<UsersP>() {
 
             @Override
             public void onSuccess(UsersP arg0) {
@@ -88,7 +88,7 @@ public class PKPresenter extends BasePresenter {
             for (int i = 0; i < pairCount; i++) {
                 uids.add(users.getList().get(i).getUid());
             }
-            service.deleteAlbumPhotos(uids, new ResultCallback<GeneralResultP>() {
+            service.batchGreet(uids, new ResultCallback<GeneralResultP>() {
                 @Override
                 public void onSuccess(GeneralResultP arg0) {
                     view.hideLoading();

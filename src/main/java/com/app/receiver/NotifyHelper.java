@@ -43,7 +43,7 @@ public class NotifyHelper {
 
                 }
             };
-            ServiceFactory.api().signIn(call);
+            ServiceFactory.api().reportPushClick(call);
             int notifiType = form.getType();
             if (notifiType == NotifiesItemB.NotifyType.NotifyFollowers.getValue()
                     || notifiType == NotifiesItemB.NotifyType.NotifyQuestion.getValue()

@@ -60,7 +60,7 @@ public class ShakePresenter extends BasePresenter {
 	public void loadShakeUsers() {
 		initUsersCallback();
 		initDelayCallback();
-		shakeService.getRecommendUsers(true,delayCallback);
+		shakeService.getShakeUsers(true,delayCallback);
 	}
 	
 	public void initDelayCallback() {
@@ -72,7 +72,7 @@ public class ShakePresenter extends BasePresenter {
 				handel.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						shakeService.getRecommendUsers(false,usersCallback);
+						shakeService.getShakeUsers(false,usersCallback);
 					}
 				}, 2000L);
 			}

@@ -173,7 +173,7 @@ public class UserCenterPhotoPresenter extends BasePresenter {
     }
     
     public void deletePhoto(String id) {
-		this.dataManager.deleteMessage(id, new ResultCallback<GeneralResultP>(){
+		this.dataManager.deleteAlbumPhoto(id, new ResultCallback<GeneralResultP>(){
 					@Override
 					public void onSuccess(GeneralResultP result) {
 						if (result == null) {

@@ -146,7 +146,7 @@ public class YuanfenPresenter extends BasePresenter {
 	}
 
 	public boolean isGreeted(String uid) {
-		boolean greeted = dataCenter.isBlocked(uid);
+		boolean greeted = dataCenter.isGreetedToday(uid);
 		return greeted;
 	}
 

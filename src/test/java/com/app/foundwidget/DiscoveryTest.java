@@ -142,7 +142,7 @@ public class DiscoveryTest extends AppTestCase {
     }
 
     private static void follow(String uid) throws Exception {
-        GeneralResultP r = call(cb -> ServiceFactory.api().unlikeUser(uid, cb));
+        GeneralResultP r = call(cb -> ServiceFactory.api().followUser(uid, cb));
         assertEquals(r.getError_reason(), 0, r.getError());
     }
 
@@ -194,7 +194,7 @@ public class DiscoveryTest extends AppTestCase {
         String uid = (String) greet.getTag();
         greet.performClick();
         waitFor(() -> toast() != null);
-        assertTrue(ServiceFactory.api().isBlocked(uid));
+        assertTrue(ServiceFactory.api().isGreetedToday(uid));
         assertEquals(online.getString(R.string.souyuan_greeted), greet.getText().toString());
         Intent opened = clickOpens(online, row);
         assertEquals(DetailsActivity.class, target(opened));
@@ -233,7 +233,7 @@ public class DiscoveryTest extends AppTestCase {
         avatar[0].performClick();
         assertEquals(View.VISIBLE, nearby.findViewById(R.id.nearby_linearlayout_userdetail).getVisibility());
         nearby.findViewById(R.id.img_nearby_user_ring).performClick();
-        waitFor(() -> ServiceFactory.api().isBlocked(uid));
+        waitFor(() -> ServiceFactory.api().isGreetedToday(uid));
         waitFor(() -> toast() != null);
         assertTrue(toast().endsWith(nearby.getString(R.string.app_great_success_first)));
     }
@@ -327,13 +327,13 @@ public class DiscoveryTest extends AppTestCase {
         signIn("seed6");
 
         details.findViewById(R.id.btn_detail_greet).performClick();
-        waitFor(() -> ServiceFactory.api().isBlocked(viewed));
+        waitFor(() -> ServiceFactory.api().isGreetedToday(viewed));
 
         ShadowToast.reset();
         details.findViewById(R.id.btn_detail_follow).performClick();
         waitFor(() -> toast() != null);
         assertEquals("关注成功", toast());
-        FollowersP mine = call(cb -> ServiceFactory.api().getFollowers(null, cb));
+        FollowersP mine = call(cb -> ServiceFactory.api().getFollowing(null, cb));
         assertTrue(mine.getList().stream().anyMatch(f -> f.getUid().equals(viewed)));
 
         assertEquals(GiftShopActivity.class, target(clickOpens(details, details.findViewById(R.id.btn_gift))));
@@ -500,7 +500,7 @@ public class DiscoveryTest extends AppTestCase {
         PullToRefreshBase<? extends AbsListView> list = mine.findViewById(R.id.prl_widget_message);
         waitFor(() -> count(list) > 0);
         assertEquals(View.GONE, mine.findViewById(R.id.rdBtnGroup_widget_message_group).getVisibility());
-        FollowersP follows = call(cb -> ServiceFactory.api().getFollowers(null, cb));
+        FollowersP follows = call(cb -> ServiceFactory.api().getFollowing(null, cb));
         assertTrue(follows.getList().stream().anyMatch(f -> f.getUid().equals(followed)));
     }
 }

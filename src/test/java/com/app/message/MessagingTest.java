@@ -126,7 +126,7 @@ public class MessagingTest extends AppTestCase {
         UserDetailP she = login(her);
         login(member(1, "发件人"));
         send(she.getUid(), "你好");
-        this.<GeneralResultP>call(cb -> ServiceFactory.api().unlikeUser(she.getUid(), cb));
+        this.<GeneralResultP>call(cb -> ServiceFactory.api().followUser(she.getUid(), cb));
         MessageActivity mine = start(MessageActivity.class, null);
         ListView list = inboxList(mine);
         PagedListAdapter<?> conversations = adapterOf(list);
@@ -161,13 +161,13 @@ public class MessagingTest extends AppTestCase {
         assertEquals(1, adapter.getCount());
         waitFor(() -> inbox().getList().isEmpty());
 
-        this.<GeneralResultP>call(cb -> ServiceFactory.api().unlikeUser(he.getUid(), cb));
+        this.<GeneralResultP>call(cb -> ServiceFactory.api().followUser(he.getUid(), cb));
         activity.findViewById(Resources2.Id.rdBtn_widget_message_follows).performClick();
         PagedListAdapter<?> follows = adapterOf(list);
         waitFor(() -> follows.getCount() == 2);
         swipeMenu(list, 1, 1);
         assertEquals(1, follows.getCount());
-        waitFor(() -> this.<FollowersP>call(cb -> ServiceFactory.api().getFollowers(null, cb)).getList().isEmpty());
+        waitFor(() -> this.<FollowersP>call(cb -> ServiceFactory.api().getFollowing(null, cb)).getList().isEmpty());
     }
 
     // M3
@@ -352,7 +352,7 @@ public class MessagingTest extends AppTestCase {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 
         login(him);
-        MessageP thread = call(cb -> ServiceFactory.api().replyMessage(null, she.getUid(), cb));
+        MessageP thread = call(cb -> ServiceFactory.api().getMessages(null, she.getUid(), cb));
         assertEquals(10, thread.getList().size());
         assertEquals("晚上好", thread.getList().get(thread.getList().size() - 1).getContent());
     }
@@ -400,7 +400,7 @@ public class MessagingTest extends AppTestCase {
         waitFor(() -> adapterOf(chatList(chat).getRefreshableView()).getCount() == 2 && bubble(chat, 1).getContent().startsWith("http"));
 
         login(him);
-        MessageP thread = call(cb -> ServiceFactory.api().replyMessage(null, she.getUid(), cb));
+        MessageP thread = call(cb -> ServiceFactory.api().getMessages(null, she.getUid(), cb));
         assertEquals(2, thread.getList().size());
         assertEquals("image", thread.getList().get(0).getContent_type());
     }
@@ -451,7 +451,7 @@ public class MessagingTest extends AppTestCase {
                 .findViewById(R.id.txt_message_chat_content).getBackground()).isRunning());
 
         login(him);
-        MessageP thread = call(cb -> ServiceFactory.api().replyMessage(null, she.getUid(), cb));
+        MessageP thread = call(cb -> ServiceFactory.api().getMessages(null, she.getUid(), cb));
         assertEquals(1, thread.getList().size());
     }
 
@@ -464,7 +464,7 @@ public class MessagingTest extends AppTestCase {
     }
 
     private MessageP thread(String uid) throws Exception {
-        return call(cb -> ServiceFactory.api().replyMessage(null, uid, cb));
+        return call(cb -> ServiceFactory.api().getMessages(null, uid, cb));
     }
 
     // M9

@@ -261,7 +261,7 @@ public class AccountTest extends AppTestCase {
         later(1500);
         assertEquals(MainActivity.class.getName(), next(act).getComponent().getClassName());
         // the server lists members not yet greeted today first
-        waitFor(() -> Collections.disjoint(shown, uids(call(cb -> ServiceFactory.api().getUsers2(cb))).subList(0, 6)));
+        waitFor(() -> Collections.disjoint(shown, uids(call(cb -> ServiceFactory.api().getPkUsers(cb))).subList(0, 6)));
     }
 
     // A6 (men's form): one of each of six pairs is greeted, then the main screen.

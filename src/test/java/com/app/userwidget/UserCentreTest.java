@@ -159,7 +159,7 @@ public class UserCentreTest extends AppTestCase {
         UserDetailP me = member(0);
         member(1);
         AppTestCase.<UserDetailP>call(cb -> ServiceFactory.api().getUserDetail(me.getUid(), cb));
-        AppTestCase.<GeneralResultP>call(cb -> ServiceFactory.api().unlikeUser(me.getUid(), cb));
+        AppTestCase.<GeneralResultP>call(cb -> ServiceFactory.api().followUser(me.getUid(), cb));
         signIn(me);
 
         UserMainActivity act = Robolectric.buildActivity(UserMainActivity.class).setup().get();
@@ -304,7 +304,7 @@ public class UserCentreTest extends AppTestCase {
         pickAndCrop(act, "album.jpg");
         waitFor(() -> grid.getAdapter().getCount() == 2);
         String id = myAlbums().get(0).getId();
-        AppTestCase.<GeneralResultP>call(cb -> ServiceFactory.api().deleteMessage(id, cb));
+        AppTestCase.<GeneralResultP>call(cb -> ServiceFactory.api().deleteAlbumPhoto(id, cb));
         longPress(grid, 1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(() -> "照片不存在".equals(toast()));

@@ -103,7 +103,7 @@ public class ChatPresenter extends BasePresenter {
 	public void loadFirstPage() {
 		createLoadCallback();
 		if(ChatPresenter.messageUser!=null) {
-			this.chatService.replyMessage((MessageP)null,
+			this.chatService.getMessages((MessageP)null,
 				ChatPresenter.messageUser.getUid(), this.loadMessagesCallback);
 		}
 	}
@@ -118,7 +118,7 @@ public class ChatPresenter extends BasePresenter {
 		}
 		
 		if(ChatPresenter.messageUser!=null) {
-			this.chatService.replyMessage(this.messagePage,
+			this.chatService.getMessages(this.messagePage,
 				ChatPresenter.messageUser.getUid(), this.loadMessagesCallback);
 		}
 	}
@@ -514,7 +514,7 @@ public class ChatPresenter extends BasePresenter {
 	public void openChatById(String chat_id) {
 		if(chat_id!=null) {
 			createChatIdCallback();
-			this.chatService.sendMessageWithId(ChatPresenter.messageUser.getUid(),chat_id, chatDetailCallback);
+			this.chatService.deleteChat(ChatPresenter.messageUser.getUid(),chat_id, chatDetailCallback);
 			this.view.showChatId(chat_id);
 		}
 	}

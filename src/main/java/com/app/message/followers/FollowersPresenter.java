@@ -201,7 +201,7 @@ public class FollowersPresenter extends BasePresenter {
         initFollowersCallback();
         refreshing = true;
         view.showEmpty();
-        dataSource.getFollowers(null, followersCallback);
+        dataSource.getFollowing(null, followersCallback);
     }
 
     /**
@@ -215,7 +215,7 @@ public class FollowersPresenter extends BasePresenter {
             handler.sendEmptyMessage(0);
         } else {
             view.showEmpty();
-            dataSource.getFollowers(followersData, followersCallback);
+            dataSource.getFollowing(followersData, followersCallback);
         }
     }
 
@@ -277,7 +277,7 @@ public class FollowersPresenter extends BasePresenter {
      * @param uid 用户ID
      */
     public void blockUser(String uid) {
-        dataSource.unfavoriteUser(uid, new ResultCallback<GeneralResultP>() {
+        dataSource.deleteConversation(uid, new ResultCallback<GeneralResultP>() {
             @Override
             public void onSuccess(GeneralResultP obj) {
             }
@@ -290,7 +290,7 @@ public class FollowersPresenter extends BasePresenter {
      * @param uid 用户ID
      */
     public void deleteUser(String uid) {
-        dataSource.favoriteUser(uid, new ResultCallback<GeneralResultP>() {
+        dataSource.unfollowUser(uid, new ResultCallback<GeneralResultP>() {
             @Override
             public void onSuccess(GeneralResultP obj) {
             }
@@ -301,7 +301,7 @@ public class FollowersPresenter extends BasePresenter {
      * 清除未读消息
      */
     public void clearUnread() {
-        dataSource.logout(new ResultCallback<GeneralResultP>() {
+        dataSource.ignoreAllMessages(new ResultCallback<GeneralResultP>() {
             @Override
             public void onSuccess(GeneralResultP obj) {
             }

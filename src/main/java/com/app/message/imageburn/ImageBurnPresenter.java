@@ -38,7 +38,7 @@ public class ImageBurnPresenter extends BasePresenter{
 	public void deleteBurnMessage(String chatId) {
 		if (chatId != null) {
 			initCallback();
-			messageManager.sendMessageWithId(
+			messageManager.deleteChat(
 					(String) getRequester().getTempData("imgburn_msg_uid", true), chatId, callback);
 			view.onBurnFinished("");
 		}

@@ -49,7 +49,7 @@ public class UserSettingAccountPresenter extends BasePresenter {
 			user.setPassword(newPassword);
 		}
 		view.showEmpty();
-		apiService.unblockUser(newPassword,
+		apiService.changePassword(newPassword,
 				new ResultCallback<GeneralResultP>() {
 					@Override
 					public void onSuccess(GeneralResultP result) {

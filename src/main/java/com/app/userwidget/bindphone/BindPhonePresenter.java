@@ -57,7 +57,7 @@ public class BindPhonePresenter extends BasePresenter {
     public void sendVerificationCode(final String phone) {
         if (isValidPhone(phone)) {
             view.showEmpty();
-            dataService.followUser(phone, new ResultCallback<GeneralResultP>() {
+            dataService.requestMobileCode(phone, new ResultCallback<GeneralResultP>() {
                 @Override
                 public void onSuccess(GeneralResultP result) {
                     view.hideLoading();
@@ -80,7 +80,7 @@ public class BindPhonePresenter extends BasePresenter {
 
     public void bindPhone(final String phoneNum, String verificationNum) {
         view.showEmpty();
-        dataService.rateUser(phoneNum, verificationNum, new ResultCallback<GeneralResultP>() {
+        dataService.checkMobileCode(phoneNum, verificationNum, new ResultCallback<GeneralResultP>() {
             @Override
             public void onSuccess(GeneralResultP result) {
                 view.hideLoading();

@@ -46,7 +46,7 @@ public class IdCardPresenter extends BasePresenter {
         if (validateInput(userName, idName)) {
             if (isValidIdcard(idName)) {
                 view.showEmpty();
-                dataService.sendRate(idName, userName, new ResultCallback<GeneralResultP>() {
+                dataService.submitIdcard(idName, userName, new ResultCallback<GeneralResultP>() {
                     @Override
                     public void onSuccess(GeneralResultP result) {
                         view.hideLoading();

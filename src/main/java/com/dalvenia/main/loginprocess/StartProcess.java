@@ -52,7 +52,7 @@ public class StartProcess extends LaunchProcess {
             if (userData.getCurrentUser().getAvatar_auth() == UserDetailP.AVATAR_AUTH.AvatarFail.getValue()
                     || userData.getCurrentUser().getAvatar_auth() == UserDetailP.AVATAR_AUTH.AvatarNull
                     .getValue()) {
-                if (userData.isNetworkReady()) {
+                if (userData.isAvatarUploadAskedToday()) {
                     navigateTo(MainActivity.class, null);
                 } else {
                     navigateTo(UploadavatarActivity.class, null);
