@@ -11,26 +11,26 @@ public interface DetailView extends BaseView {
 	 */
 	void openAlbumForm(IndexedUser form);
 
-	void showChatScreen(String uid);
+	void showReportScreen(String uid);
 
 	void showGreetSuccess(String message);
 
 	void showGreetFailure(String message);
 
-	void showBlacklistSuccess(String message);
+	void showFavoriteSuccess(String message);
 
-	void showBlacklistFailure(String message);
+	void showFavoriteFailure(String message);
 
     /**
      * finish the activity
      */
     void finish();
 
-	void showFavoriteSuccess(String message);
+	void showBlacklistSuccess(String message);
 	
 	UserStatus getParamForm();
 
-	void showFavoriteFailure(String message);
+	void showBlacklistFailure(String message);
 
 	void openGift(String message);
 

@@ -198,7 +198,7 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 		popupBlackButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				presenter.addFavorite();
+				presenter.addToBlacklist();
 				if (popupWindow != null) {
 					popupWindow.dismiss();
 				}
@@ -207,7 +207,7 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 		popupReportButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				presenter.openChat();
+				presenter.openReport();
 				if (popupWindow != null) {
 					popupWindow.dismiss();
 				}
@@ -259,14 +259,14 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 			presenter.sendGreet();
 			setGreetState(true);
 		} else if (v.getId() == R.id.btn_detail_follow) { // follow
-			presenter.addToBlacklist();
+			presenter.addFavorite();
 			setFollowState(true);
 		} else if (v.getId() == R.id.btn_details_black) { // black
-			presenter.addFavorite();
+			presenter.addToBlacklist();
 			setBlackState(true);
 
 		} else if (v.getId() == R.id.btn_details_report) { // report
-			presenter.openChat();
+			presenter.openReport();
 		}
 
 		else if (v.getId() == R.id.btn_detail_back) { // back
@@ -289,7 +289,7 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 			presenter.sendGreet();
 			setGreetState(true);
 		} else if (v.getId() == R.id.btn_details_love) { // love
-			presenter.addToBlacklist();
+			presenter.addFavorite();
 			setFollowState(true);
 		} else if (v.getId() == R.id.btn_gift) { // gift
 			if (presenter.getUserDetail() != null)
@@ -353,8 +353,8 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 	}
 
 	@Override
-	public void showChatScreen(String uid) {
-		iView.showChatScreen(uid);
+	public void showReportScreen(String uid) {
+		iView.showReportScreen(uid);
 	}
 
 	@Override
@@ -654,16 +654,6 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 	}
 
 	@Override
-	public void showBlacklistSuccess(String msg) {
-		iView.showBlacklistSuccess(msg);
-	}
-
-	@Override
-	public void showBlacklistFailure(String msg) {
-		iView.showBlacklistFailure(msg);
-	}
-
-	@Override
 	public void showFavoriteSuccess(String msg) {
 		iView.showFavoriteSuccess(msg);
 	}
@@ -671,6 +661,16 @@ public class DetailsWidget extends BaseWidget implements OnClickListener, UserDe
 	@Override
 	public void showFavoriteFailure(String msg) {
 		iView.showFavoriteFailure(msg);
+	}
+
+	@Override
+	public void showBlacklistSuccess(String msg) {
+		iView.showBlacklistSuccess(msg);
+	}
+
+	@Override
+	public void showBlacklistFailure(String msg) {
+		iView.showBlacklistFailure(msg);
 	}
 
 	@Override

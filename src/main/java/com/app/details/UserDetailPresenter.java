@@ -26,8 +26,8 @@ public class UserDetailPresenter extends BasePresenter {
 	
 	private ResultCallback<UserDetailP> detailCallback = null;
 	private ResultCallback<GreetP> greetCallback = null;
-	private ResultCallback<GeneralResultP> blacklistCallback = null;
 	private ResultCallback<GeneralResultP> favoriteCallback = null;
+	private ResultCallback<GeneralResultP> blacklistCallback = null;
 	private boolean needsLogin = false;
 	private boolean canViewContact;
 	
@@ -102,36 +102,11 @@ public class UserDetailPresenter extends BasePresenter {
 		return canViewContact;
 	}
 
-	public void openChat(){
+	public void openReport(){
 		if (userDetail==null || TextUtils.isEmpty(userDetail.getUid())) {
 			return;
 		}
-		view.showChatScreen(userDetail.getUid());
-	}
-
-	public void addFavorite(){
-		if (userDetail==null || TextUtils.isEmpty(userDetail.getUid())) {
-			return;
-		}
-		initFavoriteCallback();
-		repository.blockUser(userDetail.getUid(), favoriteCallback);
-	}
-
-	private void initFavoriteCallback(){
-		if (favoriteCallback==null) {
-			favoriteCallback = new ResultCallback<GeneralResultP>() {
-				@Override
-				public void onSuccess(GeneralResultP obj) {
-					if (handleEmptyResult(obj,false)) {
-						if (obj.getError()==BaseProtocol.Error.ErrorNone.getValue()) {
-							view.showFavoriteSuccess(obj.getError_reason());
-						}else {
-							view.showFavoriteFailure(obj.getError_reason());
-						}
-					}
-				}
-			};
-		}
+		view.showReportScreen(userDetail.getUid());
 	}
 
 	public void addToBlacklist(){
@@ -139,7 +114,32 @@ public class UserDetailPresenter extends BasePresenter {
 			return;
 		}
 		initBlacklistCallback();
-		repository.followUser(userDetail.getUid(), blacklistCallback);
+		repository.blockUser(userDetail.getUid(), blacklistCallback);
+	}
+
+	private void initBlacklistCallback(){
+		if (blacklistCallback==null) {
+			blacklistCallback = new ResultCallback<GeneralResultP>() {
+				@Override
+				public void onSuccess(GeneralResultP obj) {
+					if (handleEmptyResult(obj,false)) {
+						if (obj.getError()==BaseProtocol.Error.ErrorNone.getValue()) {
+							view.showBlacklistSuccess(obj.getError_reason());
+						}else {
+							view.showBlacklistFailure(obj.getError_reason());
+						}
+					}
+				}
+			};
+		}
+	}
+
+	public void addFavorite(){
+		if (userDetail==null || TextUtils.isEmpty(userDetail.getUid())) {
+			return;
+		}
+		initFavoriteCallback();
+		repository.followUser(userDetail.getUid(), favoriteCallback);
 	}
 	
 	/** 下一位：取出待看用户（getUidForms）中的下一位，没有时回到来源列表 */
@@ -173,16 +173,16 @@ public class UserDetailPresenter extends BasePresenter {
 		getRequester().getCurrentUser().saveStatus(us);
 	}
 
-	private void initBlacklistCallback(){
-		if (blacklistCallback==null) {
-			blacklistCallback=new ResultCallback<GeneralResultP>() {
+	private void initFavoriteCallback(){
+		if (favoriteCallback==null) {
+			favoriteCallback=new ResultCallback<GeneralResultP>() {
 				@Override
 				public void onSuccess(GeneralResultP obj) {
 					if (handleEmptyResult(obj,false)) {
 						if (obj.getError()==BaseProtocol.Error.ErrorNone.getValue()) {
-							view.showBlacklistSuccess(obj.getError_reason());
+							view.showFavoriteSuccess(obj.getError_reason());
 						}else {
-							view.showBlacklistFailure(obj.getError_reason());
+							view.showFavoriteFailure(obj.getError_reason());
 						}
 					}
 				}

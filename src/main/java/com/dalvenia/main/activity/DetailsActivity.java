@@ -40,7 +40,7 @@ public class DetailsActivity extends YFBaseActivity implements DetailView {
 	}
 
 	@Override
-	public void showChatScreen(String uid) {
+	public void showReportScreen(String uid) {
 		if (Logger.enabled) Logger.infoTagged("Details", "report:" + uid);
 		UserStatus form = new UserStatus();
 		form.setUid(uid);
@@ -76,22 +76,22 @@ public class DetailsActivity extends YFBaseActivity implements DetailView {
 	}
 
 	@Override
-	public void showBlacklistSuccess(String msg) {
+	public void showFavoriteSuccess(String msg) {
 		showToast(TextUtils.isEmpty(msg) ? getStringRes(R.string.details_follow_success) : msg);
 	}
 
 	@Override
-	public void showBlacklistFailure(String msg) {
+	public void showFavoriteFailure(String msg) {
 		showToast(TextUtils.isEmpty(msg) ? getStringRes(R.string.details_follow_fail) : msg);
 	}
 
 	@Override
-	public void showFavoriteSuccess(String msg) {
+	public void showBlacklistSuccess(String msg) {
 		showToast(TextUtils.isEmpty(msg) ? getStringRes(R.string.details_black_success) : msg);
 	}
 
 	@Override
-	public void showFavoriteFailure(String msg) {
+	public void showBlacklistFailure(String msg) {
 		showToast(TextUtils.isEmpty(msg) ? getStringRes(R.string.details_black_fail) : msg);
 	}
 
