@@ -351,15 +351,15 @@ public class MessageWidget extends BaseWidget implements FollowersView {
 	}
 
 	@Override
-	public void openChat(String uid){
+	public void openProfile(String uid){
 		UserStatus userStatus = new UserStatus();
 		userStatus.setUid(uid);
 		userStatus.setFromMessage(true);
-		presenter.getRequester().getRouter().openChatPage(userStatus);
+		presenter.getRequester().getRouter().openProfilePage(userStatus);
 	}
 
 	@Override
-	public void onUserBlocked(String uid){
+	public void openChat(String uid){
 		UserStatus userStatus = new UserStatus();
 		userStatus.setUid(uid);
 		userStatus.setFromMessage(true);

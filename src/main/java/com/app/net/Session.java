@@ -187,7 +187,7 @@ public interface Session {
 	}
 
 	/** 消息列表的“主页”操作：打开用户详情 */
-	default void openChatPage(UserStatus form) {
+	default void openProfilePage(UserStatus form) {
 		openUserDetail(form.getUid());
 	}
 

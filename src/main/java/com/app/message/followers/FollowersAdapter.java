@@ -204,13 +204,13 @@ public class FollowersAdapter extends PagedListAdapter<FollowerB> implements
     	  if(follower.getUid().equals("group"))
     		  presenter.getFollowersView().openGroup();
     	  else
-    		  presenter.openChat(follower.getUid());
+    		  presenter.openProfile(follower.getUid());
 		}
 		else
 		{
 			if(action == 0)
 			{
-				presenter.openChat(follower.getUid());
+				presenter.openProfile(follower.getUid());
 			}
 			else if(action == 1)
 			{

@@ -232,14 +232,14 @@ public class FollowersPresenter extends BasePresenter {
      */
     public void onUserClick(MessageUserB user) {
         this.getRequester().putUser(user.getUid(), user);
-        view.onUserBlocked(user.getUid());
+        view.openChat(user.getUid());
     }
 
     /**
-     * 打开与另一用户聊天的窗口
+     * 打开另一用户的主页
      */
-    public void openChat(String uid) {
-        view.openChat(uid);
+    public void openProfile(String uid) {
+        view.openProfile(uid);
     }
 
     /**

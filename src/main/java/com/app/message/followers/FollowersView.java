@@ -8,9 +8,9 @@ import android.view.View;
 public interface FollowersView extends FollowersPageView {
 
     /**
-     * 打开与另一用户聊天的窗口
+     * 打开另一用户的主页
      */
-    public void openChat(String uid);
+    public void openProfile(String uid);
 
     /**
      * 长按关注我的用户项
@@ -25,7 +25,7 @@ public interface FollowersView extends FollowersPageView {
      * 
      * @param uid 操作用户ID
      */
-    public void onUserBlocked(String uid);
+    public void openChat(String uid);
 
     /**
      * 关注我的用户数据已加载

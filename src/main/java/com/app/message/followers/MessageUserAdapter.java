@@ -290,7 +290,7 @@ public class MessageUserAdapter extends PagedListAdapter<MessageUserB> implement
 				}
 				clearBadge(view);
 			} else if (action == 0) {
-				presenter.openChat(msgUser.getUid());
+				presenter.openProfile(msgUser.getUid());
 			} else if (action == 1) {
 				decreaseUnreadTotal(msgUser.getUnaccepted_num());
 				msgUser.setUnaccepted_num(0);
