@@ -32,7 +32,7 @@ public interface OnlineDataView extends BaseView {
 	/**
 	 * @param reason
 	 */
-	void showRetryHint(String reason);
+	void showFirstGreetSuccess(String reason);
 
 
 	/**

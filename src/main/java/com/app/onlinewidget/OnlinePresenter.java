@@ -31,8 +31,8 @@ public class OnlinePresenter extends BasePresenter {
 	/** 不能马上更新界面的view **/
 	private HashMap<String, View> pendingGreetViews = null;
 	
-	private final int maxRetries = 3;
-	private int retryCount = 0;
+	private final int maxFirstGreetHints = 3;
+	private int firstGreetHints = 0;
 	private Handler handler;
 
 	public OnlinePresenter(final OnlineWidgetView iview) {
@@ -73,9 +73,9 @@ public class OnlinePresenter extends BasePresenter {
 					} else {
 						View v = removeView(obj.getUid());
 						if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
-							if (retryCount < maxRetries) {
-								retryCount++;
-								view.showRetryHint(obj.getError_reason());
+							if (firstGreetHints < maxFirstGreetHints) {
+								firstGreetHints++;
+								view.showFirstGreetSuccess(obj.getError_reason());
 							} else
 								view.showNotice(obj.getError_reason());
 						} else

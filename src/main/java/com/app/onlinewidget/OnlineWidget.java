@@ -137,8 +137,8 @@ public class OnlineWidget extends BaseWidget implements OnlineWidgetView {
 	}
 
 	@Override
-	public void showRetryHint(String msg) {
-		view.showRetryHint(msg);
+	public void showFirstGreetSuccess(String msg) {
+		view.showFirstGreetSuccess(msg);
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class OnlineActivity extends YFBaseActivity implements OnlineDataView{
 	}
 	
 	@Override
-	public void showRetryHint(String message) {
+	public void showFirstGreetSuccess(String message) {
 		if (TextUtils.isEmpty(message))
         {
             message = getStringRes(R.string.app_great_success_default);
