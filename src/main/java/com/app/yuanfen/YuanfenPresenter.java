@@ -218,7 +218,7 @@ public class YuanfenPresenter extends BasePresenter {
 		this.searchCondition.setMaxAge(maxAge);
 	}
 
-	public void setMinAgeLimit(int minAge) {
+	public void setMinAge(int minAge) {
 		this.searchCondition.setMinAge(minAge);
 	}
 

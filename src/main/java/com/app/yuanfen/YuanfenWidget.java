@@ -302,7 +302,7 @@ public class YuanfenWidget extends BaseWidget implements View.OnClickListener,Yu
                     int maxAge = Integer.parseInt(max);
                     int minAge = Integer.parseInt(min);
                     presenter.setMaxAge(maxAge);
-                    presenter.setMinAgeLimit(minAge);
+                    presenter.setMinAge(minAge);
 
                 }
             },getString(R.string.request_age_hint), AppConstant.ages, AppConstant.ages);
