@@ -146,13 +146,13 @@ public class AppManager implements AppContext {
 
 	/** 推送 cid 是否已绑定 */
 	@Override
-	public boolean isVip() {
+	public boolean isPushCidBound() {
 		return cidBound;
 	}
 
 	/** 收到推送 cid：保存并绑定到当前用户 */
 	@Override
-	public void showMessage(String cid) {
+	public void savePushCid(String cid) {
 		UserManager.getInstance().setCid(cid);
 		bindPushCid();
 	}

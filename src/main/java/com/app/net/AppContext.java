@@ -29,7 +29,7 @@ public interface AppContext {
 
 	boolean isNetworkAvailable();
 
-	boolean isVip();
+	boolean isPushCidBound();
 
 	int getAppVersionCode();
 
@@ -78,7 +78,7 @@ public interface AppContext {
 
 	void setLaunchProcess(LaunchProcess process);
 
-	void showMessage(String msg);
+	void savePushCid(String cid);
 
 	void setTabIndex(int index);
 

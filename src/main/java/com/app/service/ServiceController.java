@@ -360,7 +360,7 @@ public class ServiceController implements NotifyListener, PushEntryListener {
 
 	@Override
 	public void onCid(String cid) {
-		appController.showMessage(cid);
+		appController.savePushCid(cid);
 	}
 
 	@Override

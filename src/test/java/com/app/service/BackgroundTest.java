@@ -249,7 +249,7 @@ public class BackgroundTest extends AppTestCase {
         ServiceFactory.appContext().onLoginSuccess();
         appGoesToBackground();
         getui(10002, "clientid", "cid-" + she);
-        waitFor(() -> ServiceFactory.appContext().isVip());
+        waitFor(() -> ServiceFactory.appContext().isPushCidBound());
 
         Notification shown = pushNewSender(she, he);
         assertEquals("来信人", shown.tickerText.toString());

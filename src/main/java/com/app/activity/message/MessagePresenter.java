@@ -81,7 +81,7 @@ public class MessagePresenter extends BasePresenter implements NotifyListener
 	@Override
 	public void onCid(String cid)
 	{
-		getRequester().showMessage(cid);
+		getRequester().savePushCid(cid);
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class PushPresenter extends BasePresenter {
 			lastCheckTime = current;
 			Logger.debugTagged("Push", "checkPush 5minute");
 
-			if (!getRequester().isVip()) {
+			if (!getRequester().isPushCidBound()) {
 				Logger.debugTagged("Push", "未绑定成功推送，使用老接口");
 				if (nextPushTime == -1)
 					nextPushTime = PrefsStore.getInstance().getLong("p_n_time");
