@@ -215,15 +215,15 @@ public interface ApiService {
 	void getMatchQuestions(ResultCallback<MatchQuestionsP> pResultCallback);
 
 	// 微信支付
-	void payByWechat(String wxId, String orderId,
+	void payByWechat(String pUrl, String pPaymentType,
 			ResultCallback<PaymentWX> pListener);
 
 	// 获取缘分问题
-	void getYfQuestions(int orderNum, boolean sex,
+	void getYfQuestions(int pCategoryId, boolean pNextPage,
 			ResultCallback<YfQuestionP> pListener);
 
 	// 获取缘分结果
-	void getYfResult(String questionId, String userId,
+	void getYfResult(String pUserId, String pQuestionId,
 			ResultCallback<Yf_YuanFensP> pListener);
 
 	// 上传头像
@@ -237,14 +237,14 @@ public interface ApiService {
 			HttpProgress progress);
 
 	// 提交问答
-	void submitYfQuestion(HashMap<Integer, Integer> pData, String pUid,
+	void submitYfQuestion(HashMap<Integer, Integer> pData, String pInviteMessage,
 			ResultCallback<YfQuestionP> pResultCallback);
 
-	void sendGreet(String toUid, String greetId,
+	void sendGreet(String toUid, String pSource,
 			ResultCallback<GreetP> pListener);
 
 	//提交缘分回答
-	void submitYfAnswers(String orderId, String type,
+	void submitYfAnswers(String pUserId, String pQuestionId,
 			HashMap<Integer, Integer> answers,
 			ResultCallback<Yf_YuanFensP> result);
 
