@@ -104,13 +104,13 @@ public class ConnectionTimer {
 		notifyHandler.handlePush(push);
 	}
 
-	public void onNetworkConnected() {
+	public void onAppBackground() {
 		if (notifyHandler != null) {
 			notifyHandler.onBack();
 		}
 	}
 
-	public void onNetworkDisconnected() {
+	public void onAppForeground() {
 		if (notifyHandler != null) {
 			notifyHandler.onFore();
 		}

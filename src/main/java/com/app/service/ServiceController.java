@@ -273,10 +273,10 @@ public class ServiceController implements NotifyListener, PushEntryListener {
 			Logger.error("service", "back:" + back);
 		}
 		if (back) {
-			connectionTimer.onNetworkConnected();
+			connectionTimer.onAppBackground();
 			NotifyManager.getInstance().pause();
 		} else {
-			connectionTimer.onNetworkDisconnected();
+			connectionTimer.onAppForeground();
 		}
 	}
 
