@@ -153,7 +153,7 @@ public class DiscoveryTest extends AppTestCase {
         assertEquals(WebActivity.class, target(clickOpens(a, vip.findViewById(R.id.btn_pay_ok))));
     }
 
-    /** D1: the found tab's tiles open their screens, directly or through the navigator. */
+    /** The found tab's tiles open their screens, directly or through the navigator. */
     @Test
     public void foundTilesOpenTheirScreens() throws Exception {
         signIn("seed1");
@@ -171,7 +171,7 @@ public class DiscoveryTest extends AppTestCase {
         assertEquals(OnlineActivity.class, target(shadowOf(found).getNextStartedActivity()));
     }
 
-    /** D1 rule: searching online users needs the ability; without it the VIP prompt opens. */
+    /** Searching online users needs the ability; without it the VIP prompt opens. */
     @Test
     public void onlineSearchWithoutTheAbilityOpensTheVipPrompt() throws Exception {
         signIn("seed2");
@@ -181,7 +181,7 @@ public class DiscoveryTest extends AppTestCase {
         assertEquals(null, shadowOf(found).getNextStartedActivity());
     }
 
-    /** D2: the online list loads; a greeting is sent (greeted today); a row opens the profile. */
+    /** The online list loads; a greeting is sent (greeted today); a row opens the profile. */
     @Test
     public void onlineUsersCanBeGreetedAndOpened() throws Exception {
         signIn("seed1");
@@ -213,7 +213,7 @@ public class DiscoveryTest extends AppTestCase {
                 clickOpens(offline, panel.findViewById(R.id.btn_network_error)).getAction());
     }
 
-    /** D3: the radar shows nearby avatars; tapping one shows the card whose ring button greets. */
+    /** The radar shows nearby avatars; tapping one shows the card whose ring button greets. */
     @Test
     public void nearbyRadarShowsUsersAndGreets() throws Exception {
         signIn("seed3");
@@ -238,7 +238,7 @@ public class DiscoveryTest extends AppTestCase {
         assertTrue(toast().endsWith(nearby.getString(R.string.app_great_success_first)));
     }
 
-    /** D4: a shake fetches a user; the pop-up opens the card whose ring button greets. */
+    /** A shake fetches a user; the pop-up opens the card whose ring button greets. */
     @Test
     public void shakeFindsAUserToGreet() throws Exception {
         signIn("seed5");
@@ -261,7 +261,7 @@ public class DiscoveryTest extends AppTestCase {
         assertEquals("打招呼成功", toast());
     }
 
-    /** D5: picking up a bottle opens the chat with its sender, cached with the bottle's message. */
+    /** Picking up a bottle opens the chat with its sender, cached with the bottle's message. */
     @Test
     public void pickedUpBottleOpensItsSender() throws Exception {
         String thrower = signIn("seed14").getUid();
@@ -285,7 +285,7 @@ public class DiscoveryTest extends AppTestCase {
         }
     }
 
-    /** D6: the getter's throw button opens the bottle page; a written bottle is sent and the page closes. */
+    /** The getter's throw button opens the bottle page; a written bottle is sent and the page closes. */
     @Test
     public void writtenBottleIsThrown() throws Exception {
         signIn("seed16");
@@ -302,7 +302,7 @@ public class DiscoveryTest extends AppTestCase {
         assertNotNull(got.getMessage());
     }
 
-    /** D7: the profile loads and records a visit; greet, follow, block, gift, chat and report act. */
+    /** The profile loads and records a visit; greet, follow, block, gift, chat and report act. */
     @Test
     public void profileActions() throws Exception {
         UserDetailP owner = signIn("seed24");
@@ -347,7 +347,7 @@ public class DiscoveryTest extends AppTestCase {
 
     }
 
-    /** D8: tapping a profile photo opens the viewer at that photo; swiping pages through the album. */
+    /** Tapping a profile photo opens the viewer at that photo; swiping pages through the album. */
     @Test
     public void photoViewerPagesThroughTheAlbum() throws Exception {
         File img = File.createTempFile("album", ".png");
@@ -377,7 +377,7 @@ public class DiscoveryTest extends AppTestCase {
         assertEquals("1/2", title.getText().toString());
     }
 
-    /** D9: who liked me, opened by the navigator; a VIP viewer's tap on an avatar opens the profile. */
+    /** Who liked me, opened by the navigator; a VIP viewer's tap on an avatar opens the profile. */
     @Test
     public void whoLikedMeOpensProfiles() throws Exception {
         String fan = signIn("seed17").getUid();
@@ -398,7 +398,7 @@ public class DiscoveryTest extends AppTestCase {
         assertEquals(fan, ((UserStatus) profile.getSerializableExtra("param")).getUid());
     }
 
-    /** D9/D11 rule: a viewer without the ability sees locked entries whose tap opens the VIP prompt. */
+    /** A viewer without the ability sees locked entries whose tap opens the VIP prompt. */
     @Test
     public void lockedEntriesOpenTheVipPrompt() throws Exception {
         String me = signIn("seed4").getUid();
@@ -424,7 +424,7 @@ public class DiscoveryTest extends AppTestCase {
         assertVipPromptOpensProducts(visitors);
     }
 
-    /** D10: the people I liked, opened by the navigator; a tap opens the profile. */
+    /** The people I liked, opened by the navigator; a tap opens the profile. */
     @Test
     public void peopleILikedOpenProfiles() throws Exception {
         String liked = signIn("seed23").getUid();
@@ -441,7 +441,7 @@ public class DiscoveryTest extends AppTestCase {
         assertEquals(liked, ((UserStatus) profile.getSerializableExtra("param")).getUid());
     }
 
-    /** D11: visitors, opened from the found tab; a VIP viewer's tap opens the visitor's profile. */
+    /** Visitors, opened from the found tab; a VIP viewer's tap opens the visitor's profile. */
     @Test
     public void visitorsOpenProfiles() throws Exception {
         String me = signIn("seed13").getUid();
@@ -461,7 +461,7 @@ public class DiscoveryTest extends AppTestCase {
         assertEquals(visitor, ((UserStatus) profile.getSerializableExtra("param")).getUid());
     }
 
-    /** D12: who follows me, from the found tab: VIPs get the list (tap opens the profile), others the VIP offer. */
+    /** Who follows me, from the found tab: VIPs get the list (tap opens the profile), others the VIP offer. */
     @Test
     public void whoFollowsMe() throws Exception {
         String vip = signIn("seed21").getUid();
@@ -488,7 +488,7 @@ public class DiscoveryTest extends AppTestCase {
         assertEquals(WebActivity.class, target(clickOpens(locked, locked.findViewById(R.id.btn_join_vip))));
     }
 
-    /** D13: the people I follow, from the found tab, listed by the message widget in follows-only mode. */
+    /** The people I follow, from the found tab, listed by the message widget in follows-only mode. */
     @Test
     public void peopleIFollow() throws Exception {
         String followed = signIn("seed24").getUid();

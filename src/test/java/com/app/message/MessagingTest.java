@@ -119,7 +119,6 @@ public class MessagingTest extends AppTestCase {
         return ((PullToRefreshSwipeListView) activity.findViewById(Resources2.Id.prl_widget_message)).getListView();
     }
 
-    // M1
     @Test
     public void inboxListsConversationsAndTheFollowsTab() throws Exception {
         LoginB her = member(0, "收件人");
@@ -145,7 +144,6 @@ public class MessagingTest extends AppTestCase {
         assertEquals("你好", text(row, Resources2.Id.txt_widget_message_users_info));
     }
 
-    // M2
     @Test
     public void swipeDeleteRemovesTheConversationOnTheServer() throws Exception {
         LoginB her = member(0, "删会话");
@@ -170,7 +168,6 @@ public class MessagingTest extends AppTestCase {
         waitFor(() -> this.<FollowersP>call(cb -> ServiceFactory.api().getFollowing(null, cb)).getList().isEmpty());
     }
 
-    // M3
     @Test
     public void ignoreAllClearsUnreadAndCountersOpenTheirPages() throws Exception {
         LoginB her = member(0, "全部已读");
@@ -243,7 +240,6 @@ public class MessagingTest extends AppTestCase {
         return (MessageItemB) adapterOf(chatList(chat).getRefreshableView()).getItem(position);
     }
 
-    // M4
     @Test
     public void greetingsGroupOpensTheGreetListAndAGreetOpensTheChat() throws Exception {
         LoginB her = member(0, "被招呼");
@@ -273,7 +269,6 @@ public class MessagingTest extends AppTestCase {
         assertEquals(he.getUid(), ((UserStatus) chat.getSerializableExtra("param")).getUid());
     }
 
-    // M5
     @Test
     public void chatFromAnInboxRowShowsTheHistoryOldestFirst() throws Exception {
         LoginB her = member(0, "聊天记录");
@@ -322,7 +317,6 @@ public class MessagingTest extends AppTestCase {
         assertEquals(1, thread(first.getUid()).getList().size());
     }
 
-    // M6
     @Test
     public void sendTextThenTheFeeGuideLeadsToThePayPage() throws Exception {
         LoginB him = member(1, "收信");
@@ -367,7 +361,6 @@ public class MessagingTest extends AppTestCase {
         return file;
     }
 
-    // M7
     @Test
     public void sendImagesFromTheAlbumAndTheCamera() throws Exception {
         LoginB him = member(1, "看图");
@@ -420,7 +413,6 @@ public class MessagingTest extends AppTestCase {
         Thread.sleep(600);
     }
 
-    // M8
     @Test
     public void voiceRecordedSentAndPlayedAndACancelledTakeIsDropped() throws Exception {
         LoginB him = member(1, "听语音");
@@ -467,7 +459,6 @@ public class MessagingTest extends AppTestCase {
         return call(cb -> ServiceFactory.api().getMessages(null, uid, cb));
     }
 
-    // M9
     @Test
     public void burnAfterReadingImageAndTextAreDeletedOnceViewed() throws Exception {
         LoginB him = member(1, "阅后");
@@ -519,7 +510,6 @@ public class MessagingTest extends AppTestCase {
         this.<SendMessageP>call(cb -> ServiceFactory.api().sendMessage(msg, cb));
     }
 
-    // M10
     @Test
     public void deleteOneMessageFromTheLongPressMenu() throws Exception {
         LoginB her = member(0, "删一条");
@@ -537,7 +527,6 @@ public class MessagingTest extends AppTestCase {
         waitFor(() -> thread(he.getUid()).getList().size() == 1);
     }
 
-    // M11
     @Test
     public void giftInChatIsUnpackedAndSentBack() throws Exception {
         LoginB her = member(0, "收礼");
@@ -570,7 +559,6 @@ public class MessagingTest extends AppTestCase {
         assertEquals(2, back.getList().get(0).getQuantity());
     }
 
-    // M12
     @Test
     public void giftShopFromChatSendsAGift() throws Exception {
         LoginB him = member(1, "礼物店");
@@ -598,7 +586,6 @@ public class MessagingTest extends AppTestCase {
         assertEquals("gift", got.getList().get(0).getContent_type());
     }
 
-    // M13
     @Test
     public void myGiftsListsReceivedAndSentAndGivesBack() throws Exception {
         LoginB her = member(0, "我的礼物");
@@ -638,7 +625,6 @@ public class MessagingTest extends AppTestCase {
         throw new AssertionError("no " + contentType + " bubble");
     }
 
-    // M14
     @Test
     public void quickReplyAndFateQuestionsFromChat() throws Exception {
         LoginB him = member(1, "答题");
@@ -679,7 +665,6 @@ public class MessagingTest extends AppTestCase {
         assertEquals(com.dalvenia.main.activity.YfScoreActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // M15
     @Test
     public void maleGuideLeadsThroughNicknameAndAvatarPages() throws Exception {
         LoginB her = member(0, "女方");
@@ -703,7 +688,6 @@ public class MessagingTest extends AppTestCase {
         assertEquals(View.VISIBLE, back.findViewById(R.id.layout_chat_input).getVisibility());
     }
 
-    // M16
     @Test
     public void notificationSwitchesAreKeptInTheSystemSettings() throws Exception {
         login(member(0, "免打扰"));

@@ -111,7 +111,7 @@ public class AccountTest extends AppTestCase {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    // A1: sex, nickname, area and height go to pre_register; the register process opens the Q&A.
+    // Sex, nickname, area and height go to pre_register; the register process opens the Q&A.
     @Test
     public void quickRegisterSendsTheFormAndOpensTheQuestions() throws Exception {
         RegisterActivity act = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -144,7 +144,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(ServiceFactory.appContext().getLaunchProcess() instanceof RegisterProcess);
     }
 
-    // A2: the agreement link opens the agreement page in the web screen.
+    // The agreement link opens the agreement page in the web screen.
     @Test
     public void agreementLinkOpensTheAgreementPage() throws Exception {
         RegisterActivity act = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -155,7 +155,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(form.getUrl(), form.getUrl().startsWith(server.url() + "/m/users/agreement?"));
     }
 
-    // A3: the code the server sent comes back with the number; the account is made and the Q&A opens.
+    // The code the server sent comes back with the number; the account is made and the Q&A opens.
     @Test
     public void mobileRegisterSendsTheCodeAndRegisters() throws Exception {
         server.setMobileRegistration(true);
@@ -196,7 +196,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(act.isFinishing());
     }
 
-    // A4: rows picked in the Q&A are saved to the server; the avatar step follows.
+    // Rows picked in the Q&A are saved to the server; the avatar step follows.
     @Test
     public void registrationAnswersAreSavedThenTheAvatarStepOpens() throws Exception {
         UserDetailP member = newMember(1);
@@ -215,7 +215,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("本科", saved.getEducation());
     }
 
-    // A5: album → crop → create_avatar; the toast, the new avatar, then the daily pick.
+    // Album → crop → create_avatar; the toast, the new avatar, then the daily pick.
     @Test
     public void avatarFromTheAlbumIsCroppedUploadedAndTheDailyPickFollows() throws Exception {
         newMember(0);
@@ -244,7 +244,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(ServiceFactory.api().getCurrentUser().getAvatar().startsWith(server.url()));
     }
 
-    // A6: the day's six recommended users, "greet all" sends batch_ring, then the main screen.
+    // The day's six recommended users, "greet all" sends batch_ring, then the main screen.
     @Test
     public void dailyPickGreetsTheRecommendedUsersThenOpensMain() throws Exception {
         newMember(1);
@@ -264,7 +264,7 @@ public class AccountTest extends AppTestCase {
         waitFor(() -> Collections.disjoint(shown, uids(call(cb -> ServiceFactory.api().getPkUsers(cb))).subList(0, 6)));
     }
 
-    // A6 (men's form): one of each of six pairs is greeted, then the main screen.
+    // Men's form: one of each of six pairs is greeted, then the main screen.
     @Test
     public void pairPickGreetsOneOfEachPairThenOpensMain() throws Exception {
         newMember(1);
@@ -285,7 +285,7 @@ public class AccountTest extends AppTestCase {
         assertEquals("今天已经和TA打过招呼了", again.getError_reason());
     }
 
-    // A7: empty and malformed numbers get their messages; a real request gets the server's answer.
+    // Empty and malformed numbers get their messages; a real request gets the server's answer.
     @Test
     public void forgotPasswordChecksTheNumberAndShowsTheServersAnswer() throws Exception {
         ForgotPassWordActivity act = Robolectric.buildActivity(ForgotPassWordActivity.class).setup().get();
@@ -300,7 +300,7 @@ public class AccountTest extends AppTestCase {
         waitFor(() -> "该手机号没有绑定账号".equals(toast()));
     }
 
-    // A8: code to the number, code back, the phone is bound and shown on the next visit.
+    // Code to the number, code back, the phone is bound and shown on the next visit.
     @Test
     public void bindPhoneSendsTheCodeBindsAndShowsTheNumber() throws Exception {
         newMember(0);
@@ -327,7 +327,7 @@ public class AccountTest extends AppTestCase {
         assertEquals(mobile, ((TextView) again.findViewById(R.id.txt_word)).getText().toString());
     }
 
-    // A9: name and number checks; a member who has not paid gets the pay panel, whose button opens the products page.
+    // Name and number checks; a member who has not paid gets the pay panel, whose button opens the products page.
     @Test
     public void idCardCheckValidatesThenOffersThePayPanel() throws Exception {
         newMember(1);
@@ -352,7 +352,7 @@ public class AccountTest extends AppTestCase {
         assertTrue(url, url.contains("/m/products?fee_type=money&sid=" + ServiceFactory.api().getCurrentUser().getSid()));
     }
 
-    // A10: the full-screen avatar loads the image and drops its progress bar.
+    // The full-screen avatar loads the image and drops its progress bar.
     @Test
     public void fullScreenAvatarShowsTheImage() throws Exception {
         UserDetailP member = newMember(1);

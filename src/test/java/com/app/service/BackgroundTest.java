@@ -80,7 +80,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** Jobs B1-B9: what runs in the background (notices, badge, push service, downloads, ads, links, location, network). */
+/** What runs in the background (notices, badge, push service, downloads, ads, links, location, network). */
 @Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Group.class, RealTabs.Tabs.class,
         RealTabs.Children.class})
 public class BackgroundTest extends AppTestCase {
@@ -123,7 +123,6 @@ public class BackgroundTest extends AppTestCase {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    // B1
     @Test
     public void noticesRollRingAndPopUpQuestionGreets() throws Exception {
         LoginB her = member(0, "被看");
@@ -168,7 +167,6 @@ public class BackgroundTest extends AppTestCase {
         assertFalse(fate.isRinging);
     }
 
-    // B2
     @Test
     public void unreadBadgeOnTheMessageTab() throws Exception {
         LoginB her = member(0, "角标");
@@ -241,7 +239,6 @@ public class BackgroundTest extends AppTestCase {
         return shadowOf(nm).getAllNotifications().get(0);
     }
 
-    // B3
     @Test
     public void backgroundServiceBindsThePushIdAndPostsPushedNotices() throws Exception {
         String he = login(member(1, "推送者")).getUid();
@@ -271,7 +268,6 @@ public class BackgroundTest extends AppTestCase {
         poll.checkPush();
     }
 
-    // B4
     @Test
     public void tappingANotificationOpensTheChatWhichAPushedMessageRefreshes() throws Exception {
         LoginB him = member(1, "敲门");
@@ -332,7 +328,6 @@ public class BackgroundTest extends AppTestCase {
         runStartedService(2);
     }
 
-    // B5
     @Test
     public void updateDownloadsWithProgressThenPromptsTheInstall() throws Exception {
         login(member(1, "升级"));
@@ -386,7 +381,6 @@ public class BackgroundTest extends AppTestCase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // B6
     @Test
     public void serverAdsShowAsBannersAndAsTheNextSplash() throws Exception {
         login(member(1, "看广告"));
@@ -423,7 +417,6 @@ public class BackgroundTest extends AppTestCase {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
     }
 
-    // B7
     @Test
     public void linksInChatTextRouteBySchemes() throws Exception {
         login("seed2", "123456");
@@ -457,7 +450,6 @@ public class BackgroundTest extends AppTestCase {
         waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
     }
 
-    // B8
     @Test
     public void locationFixCentresTheRadarMap() throws Exception {
         System.setProperty("dalvenia.location", "39.91,116.40");
@@ -475,7 +467,6 @@ public class BackgroundTest extends AppTestCase {
         }
     }
 
-    // B9
     @Test
     public void lostNetworkOffersRetryAndPollsUntilItIsBack() throws Exception {
         String he = login(member(1, "断网")).getUid();

@@ -153,7 +153,7 @@ public class UserCentreTest extends AppTestCase {
         }
     }
 
-    // U1: the me tab shows the counts from /api/users/profile.
+    // The me tab shows the counts from /api/users/profile.
     @Test
     public void meTabShowsTheCountsFromTheProfile() throws Exception {
         UserDetailP me = member(0);
@@ -179,7 +179,7 @@ public class UserCentreTest extends AppTestCase {
                 free.isEmpty() || free.equals(vipText.getText().toString()));
     }
 
-    // U2: tap the big avatar, pick from the album, crop, upload; the server keeps the new avatar.
+    // Tap the big avatar, pick from the album, crop, upload; the server keeps the new avatar.
     @Test
     public void avatarFromTheMeTabIsCroppedAndUploaded() throws Exception {
         member(1);
@@ -194,7 +194,7 @@ public class UserCentreTest extends AppTestCase {
         assertTrue(saved.getAvatar().startsWith(server.url()));
     }
 
-    // U3: each row of the me-tab menu opens its screen.
+    // Each row of the me-tab menu opens its screen.
     @Test
     public void meTabMenuOpensEachScreen() throws Exception {
         member(0);
@@ -215,7 +215,7 @@ public class UserCentreTest extends AppTestCase {
         assertRowsOpen(act, rows);
     }
 
-    // U4: a picker changes the education, "保存" posts the profile and shows the completeness.
+    // A picker changes the education, "保存" posts the profile and shows the completeness.
     @Test
     public void profileEditSavesAndShowsTheCompleteness() throws Exception {
         member(0);
@@ -232,7 +232,7 @@ public class UserCentreTest extends AppTestCase {
         assertEquals(str(R.string.string_user_info_update_success) + saved.getIntegrity() + "%", toast());
     }
 
-    // U5: the info screen opens the nickname editor; the name is cut to 8 characters and saved.
+    // The info screen opens the nickname editor; the name is cut to 8 characters and saved.
     @Test
     public void nicknameIsCutToEightCharactersAndSaved() throws Exception {
         member(1);
@@ -247,7 +247,7 @@ public class UserCentreTest extends AppTestCase {
         assertEquals("一二三四五六七八", mine().getNickname());
     }
 
-    // U6: the monologue needs 15 characters; a short one only shows the alert.
+    // The monologue needs 15 characters; a short one only shows the alert.
     @Test
     public void monologueNeedsFifteenCharacters() throws Exception {
         member(0);
@@ -271,7 +271,7 @@ public class UserCentreTest extends AppTestCase {
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getAdapter().getView(position, null, grid), position, position);
     }
 
-    // U7: "+" adds a photo (POST /api/albums), a tap opens the viewer, a long press deletes it.
+    // "+" adds a photo (POST /api/albums), a tap opens the viewer, a long press deletes it.
     @Test
     public void albumAddsOpensAndDeletesPhotos() throws Exception {
         member(0);
@@ -294,7 +294,7 @@ public class UserCentreTest extends AppTestCase {
         assertTrue(myAlbums().isEmpty());
     }
 
-    // U7: a failed delete is told as a toast (the photo was already removed elsewhere).
+    // A failed delete is told as a toast (the photo was already removed elsewhere).
     @Test
     public void albumDeleteFailureIsShown() throws Exception {
         member(1);
@@ -310,7 +310,7 @@ public class UserCentreTest extends AppTestCase {
         waitFor(() -> "照片不存在".equals(toast()));
     }
 
-    // U8: the settings rows open their screens and pages; update check; logout returns to the login screen.
+    // The settings rows open their screens and pages; update check; logout returns to the login screen.
     @Test
     public void settingsOpenTheirScreensCheckForUpdateAndLogOut() throws Exception {
         member(1);
@@ -344,7 +344,7 @@ public class UserCentreTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // U9: the account page shows the login id; the password change checks the old one; bind phone opens.
+    // The account page shows the login id; the password change checks the old one; bind phone opens.
     @Test
     public void accountChangesThePasswordOnlyWithTheRightOldOne() throws Exception {
         UserDetailP me = member(0);
@@ -368,7 +368,7 @@ public class UserCentreTest extends AppTestCase {
         assertEquals(UserBindPhoneActivity.class.getName(), next(act).getComponent().getClassName());
     }
 
-    // U10: the credit page shows the stars /api/users/honest computes; its buttons open their screens.
+    // The credit page shows the stars /api/users/honest computes; its buttons open their screens.
     @Test
     public void creditShowsTheStarsAndOpensItsScreens() throws Exception {
         member(1);
@@ -399,7 +399,7 @@ public class UserCentreTest extends AppTestCase {
         dialog.findViewById(R.id.linear_actionsheet_dialog_ok).performClick();
     }
 
-    // U11: age (min first), region, height and education go to /api/users/update as the re_* fields.
+    // Age (min first), region, height and education go to /api/users/update as the re_* fields.
     @Test
     public void partnerConditionsAreSavedInOrder() throws Exception {
         member(0);
@@ -433,7 +433,7 @@ public class UserCentreTest extends AppTestCase {
         return Robolectric.buildActivity(UserreportActivity.class, intent).setup().get();
     }
 
-    // U12: the report needs a type, a reason of 10 characters and a valid phone; then /api/users/complain.
+    // The report needs a type, a reason of 10 characters and a valid phone; then /api/users/complain.
     @Test
     public void reportChecksItsInputsThenSends() throws Exception {
         UserDetailP other = member(1);
@@ -460,7 +460,7 @@ public class UserCentreTest extends AppTestCase {
         assertEquals("举报成功，我们会尽快处理", toast());
     }
 
-    // U12: the server's refusal is shown and the screen stays.
+    // The server's refusal is shown and the screen stays.
     @Test
     public void reportRefusedByTheServerIsShown() throws Exception {
         member(0);
@@ -490,7 +490,7 @@ public class UserCentreTest extends AppTestCase {
         return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
     }
 
-    // U13: the web screen loads the page, shows the page's title, hands yf:// links to the app, refreshes, goes back.
+    // The web screen loads the page, shows the page's title, hands yf:// links to the app, refreshes, goes back.
     @Test
     public void webPageShowsItsTitleAndHandsAppLinksToTheApp() throws Exception {
         member(0);
@@ -528,7 +528,7 @@ public class UserCentreTest extends AppTestCase {
         return next(products);
     }
 
-    // U14: a VIP product's pay page; WeChat pay stays unpaid; back walks the pay pages instead of leaving.
+    // A VIP product's pay page; WeChat pay stays unpaid; back walks the pay pages instead of leaving.
     @Test
     public void vipPaymentStaysUnpaidAndBackKeepsThePayPages() throws Exception {
         member(1);
@@ -558,7 +558,7 @@ public class UserCentreTest extends AppTestCase {
         assertEquals(payUrl, shadowOf(view).getLastLoadedUrl());
     }
 
-    // U14: a failed payment comes back in the notices as the payment-failed reminder; its OK opens the pay page.
+    // A failed payment comes back in the notices as the payment-failed reminder; its OK opens the pay page.
     @Test
     @Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Group.class, RealTabs.Tabs.class,
             RealTabs.Children.class})

@@ -98,7 +98,7 @@ public class FateTest extends AppTestCase {
         return out;
     }
 
-    /** Y1: the fate list shows the recommended users in pairs; an avatar opens the profile, the title button the conditions. */
+    /** The fate list shows the recommended users in pairs; an avatar opens the profile, the title button the conditions. */
     @Test
     public void fateListShowsUsersAndOpensProfile() throws Exception {
         login("seed13");
@@ -129,7 +129,7 @@ public class FateTest extends AppTestCase {
         return (YuanfenAdapter) ((HeaderViewListAdapter) rows(a)).getWrappedAdapter();
     }
 
-    /** Y2: the heart greets through the server and stays red for the rest of the day, also in a fresh list. */
+    /** The heart greets through the server and stays red for the rest of the day, also in a fresh list. */
     @Test
     public void greetFromListMarksUserGreetedToday() throws Exception {
         login("seed14");
@@ -161,7 +161,7 @@ public class FateTest extends AppTestCase {
         assertEquals(1, found);
     }
 
-    /** Y3: the title opens the condition popup; an age range from the wheels filters the list through /api/users/search. */
+    /** The title opens the condition popup; an age range from the wheels filters the list through /api/users/search. */
     @Test
     public void conditionPopupSearchesByAge() throws Exception {
         int age = Integer.parseInt(login(member(0, "同龄")).getAge());
@@ -226,7 +226,7 @@ public class FateTest extends AppTestCase {
         }
     }
 
-    /** Y4: the fate-test splash leads to setting my questions and closes itself. */
+    /** The fate-test splash leads to setting my questions and closes itself. */
     @Test
     public void splashOpensSetQuestions() throws Exception {
         login("seed16");
@@ -236,7 +236,7 @@ public class FateTest extends AppTestCase {
         assertTrue(splash.isFinishing());
     }
 
-    /** Y5: the set page shows my saved questions and the categories; a category opens the question hall; save posts and closes. */
+    /** The set page shows my saved questions and the categories; a category opens the question hall; save posts and closes. */
     @Test
     public void setQuestionsShowsMineAndSaves() throws Exception {
         login("seed17");
@@ -263,7 +263,7 @@ public class FateTest extends AppTestCase {
         assertEquals("一起聊聊吧", saved.getInvite_message());
     }
 
-    /** Y6: in the question hall each pick counts against the needed number, one more is refused, save posts the picks. */
+    /** In the question hall each pick counts against the needed number, one more is refused, save posts the picks. */
     @Test
     public void chooseQuestionsFromCategory() throws Exception {
         login("seed18");
@@ -343,7 +343,7 @@ public class FateTest extends AppTestCase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Y8: the invited user answers one question at a time (an answer is required), the answers are posted, the score opens. */
+    /** The invited user answers one question at a time (an answer is required), the answers are posted, the score opens. */
     @Test
     public void answerQuestionsOneByOneThenScore() throws Exception {
         String me = login("seed7").getUid();
@@ -374,7 +374,7 @@ public class FateTest extends AppTestCase {
         assertEquals("你和他的般配度达:66%", text(scoreRow(score), R.id.tv_score_num));
     }
 
-    /** Y9, Y10: the asker's score page shows the match and opens both users' answers side by side. */
+    /** The asker's score page shows the match and opens both users' answers side by side. */
     @Test
     public void scorePageOpensBothAnswers() throws Exception {
         askerInvites("seed8", login("seed20").getUid(), picks(1, 12, 2, 22, 3, 32));
@@ -402,7 +402,7 @@ public class FateTest extends AppTestCase {
         assertEquals(View.VISIBLE, theirs.findViewById(R.id.iv_child_avatar2).getVisibility());
     }
 
-    /** Y11: mail hands the other user to the chat (keyed by uid, as ChatPresenter reads it) and goes back. */
+    /** Mail hands the other user to the chat (keyed by uid, as ChatPresenter reads it) and goes back. */
     @Test
     public void scorePageMailGoesBackToChatWithUser() throws Exception {
         UserDetailP answerer = answeredScore("seed21", "seed9", picks(1, 11, 2, 21, 3, 31), picks(1, 11, 2, 21, 3, 31));
@@ -416,7 +416,7 @@ public class FateTest extends AppTestCase {
         assertEquals(answerer.getNickname(), user.getNickname());
     }
 
-    /** Y7: from the score page the asker invites the other user to answer again; the page closes. */
+    /** From the score page the asker invites the other user to answer again; the page closes. */
     @Test
     public void scorePageInvitesToAnswer() throws Exception {
         UserDetailP answerer = answeredScore("seed22", "seed10", picks(4, 41, 8, 81, 12, 121), picks(4, 42, 8, 81, 12, 121));

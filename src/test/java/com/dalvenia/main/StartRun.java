@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * The start command's app side (job S5): the app from its launcher, pointed by -Ddalvenia.server.url at the stubs/
+ * The start command's app side: the app from its launcher, pointed by -Ddalvenia.server.url at the stubs/
  * server running as a process, walked to the main screen (logging in as seed1/123456), printing each screen.
  * Not part of the test run (its name does not end in Test): mvn test -Dtest=StartRun -Ddalvenia.server.url=...
  */

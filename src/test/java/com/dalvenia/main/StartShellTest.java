@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs S1-S4: cold start routing, log in, saved accounts, the main shell. */
+/** Cold start routing, log in, saved accounts, the main shell. */
 @Config(shadows = {RealTabs.Host.class, RealTabs.Spec.class, RealTabs.Group.class, RealTabs.Tabs.class,
         RealTabs.Children.class})
 public class StartShellTest extends AppTestCase {
