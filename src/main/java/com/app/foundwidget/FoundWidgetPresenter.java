@@ -1,6 +1,7 @@
 package com.app.foundwidget;
 
 import com.app.activity.base.BasePresenter;
+import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.AbilitiesB;
 import com.app.net.ApiService;
 import com.app.net.ResultCallback;
@@ -43,7 +44,7 @@ public class FoundWidgetPresenter extends BasePresenter{
             public void onSuccess(AbilitiesB obj) {
                 view.hideLoading();
                 if (handleEmptyResult(obj, false)) {
-                    if (obj.getError() == 0){
+                    if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()){
                         if (obj.isCan_search_online()){
                             view.getAbilitiesSuccess();
                             canSearchOnline = obj.isCan_search_online();

@@ -1,6 +1,7 @@
 package com.app.yfscore;
 
 import com.app.activity.base.BasePresenter;
+import com.app.model.protocol.BaseProtocol;
 import com.app.model.protocol.UserDetailP;
 import com.app.model.protocol.Yf_InvateQuetionP;
 import com.app.model.protocol.Yf_YuanFensP;
@@ -63,7 +64,7 @@ public class YfScorePresenter extends BasePresenter {
 						if (!YfScorePresenter.this.handleEmptyResult(obj, false)) {
 							return;
 						}
-						if (obj.getError() == 0) {
+						if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 							List<Yf_YuanFensB> lst = obj.getYuanfens();
 							for(Yf_YuanFensB yf_YuanFensB:lst){
 								if(yf_YuanFensB.getAnswer_uid().equals(dataManager.getCurrentUser().getUid())){
@@ -94,12 +95,12 @@ public class YfScorePresenter extends BasePresenter {
 						if (!YfScorePresenter.this.handleEmptyResult(obj, false)) {
 							return;
 						}
-						if (obj.getError() == 0) {
+						if (obj.getError() == BaseProtocol.Error.ErrorNone.getValue()) {
 							if(obj.getResults() != null && obj.getResults() != null){
 								getRequester().putData("yf_setquestions", obj);
 								view.hideLoadingView();
 							}
-						} else if (obj.getError() == -2) {
+						} else if (obj.getError() == BaseProtocol.Error.ErrorFeeGuide.getValue()) {
 							view.submitAnswer();
 						} else {
 							view.showMessage2(obj.getError_reason());

@@ -421,7 +421,7 @@ public class ChatPresenter extends BasePresenter {
 				if(!handleEmptyResult(obj, false)) {
 					return;
 				}
-				if(obj.getError()==0) {
+				if(obj.getError()==BaseProtocol.Error.ErrorNone.getValue()) {
 					if(obj.getResults()==null) {
 						ChatPresenter.this.view.showNoQuestions();
 					}else if(obj.getResults() != null) {
@@ -429,7 +429,7 @@ public class ChatPresenter extends BasePresenter {
 						showQuestions();
 					}
 					ChatPresenter.this.view.showMessage2(obj.getError_reason());
-				}else if(obj.getError()==-2) {
+				}else if(obj.getError()==BaseProtocol.Error.ErrorFeeGuide.getValue()) {
 					view.showFeeGuide(obj.getError_reason());
 				}else {
 					ChatPresenter.this.view.showMessage2(obj.getError_reason());
@@ -461,7 +461,7 @@ public class ChatPresenter extends BasePresenter {
 				if(!handleEmptyResult(obj, false)) {
 					return;
 				}
-				if(obj.getError()==0) {
+				if(obj.getError()==BaseProtocol.Error.ErrorNone.getValue()) {
 					List<Yf_YuanFensB> lst =  obj.getYuanfens();
 					if(isAnswer) {
 						getRequester().putTempData("yf_quser",obj.getUser());
@@ -553,7 +553,7 @@ public class ChatPresenter extends BasePresenter {
 				
 				@Override
 				public void onSuccess(GiftNormalP obj) {
-					if(obj!=null&&obj.getError()==0) {
+					if(obj!=null&&obj.getError()==BaseProtocol.Error.ErrorNone.getValue()) {
 						view.showGift(obj);
 					}
 				}
