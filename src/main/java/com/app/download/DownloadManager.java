@@ -46,10 +46,7 @@ public class DownloadManager {
             DownloadTask stored = repository.findTask(task.getTaskId());
             if (stored != null && stored.getStatus() < 8) // 排队、下载或暂停中
                 return;
-            if (stored == null)
-                repository.saveTask(task);
-            else
-                repository.updateTask(task);
+            repository.saveTask(task);
         }
         if (listener != null)
             listeners.put(task.getTaskId(), listener);
