@@ -161,6 +161,15 @@ public class FateTest extends AppTestCase {
         assertEquals(1, found);
     }
 
+    /** Picks an age range on the condition popup's two wheels (index 0 is 18) and confirms it. */
+    private static void pickAges(PopupWindow pop, int first, int second) {
+        pop.getContentView().findViewById(R.id.user_condition_age).performClick();
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        ((WheelView) wheels.findViewById(R.id.wheelview_first)).setCurrentItem(first);
+        ((WheelView) wheels.findViewById(R.id.wheelview_second)).setCurrentItem(second);
+        wheels.findViewById(R.id.linear_actionsheet_dialog_ok).performClick();
+    }
+
     /** The title opens the condition popup; an age range from the wheels filters the list through /api/users/search. */
     @Test
     public void conditionPopupSearchesByAge() throws Exception {
@@ -175,11 +184,7 @@ public class FateTest extends AppTestCase {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         assertTrue(UserManager.getInstance().searchOpen);
-        pop.getContentView().findViewById(R.id.user_condition_age).performClick();
-        Dialog wheels = ShadowDialog.getLatestDialog();
-        ((WheelView) wheels.findViewById(R.id.wheelview_first)).setCurrentItem(12);
-        ((WheelView) wheels.findViewById(R.id.wheelview_second)).setCurrentItem(7);
-        wheels.findViewById(R.id.linear_actionsheet_dialog_ok).performClick();
+        pickAges(pop, 12, 7);
         assertEquals("30-25", ((TextView) pop.getContentView().findViewById(R.id.user_condition_txt_age)).getText().toString());
         pop.getContentView().findViewById(R.id.btn_condition_search).performClick();
         assertFalse(pop.isShowing());
@@ -197,11 +202,7 @@ public class FateTest extends AppTestCase {
         assertEquals(reply.getList().size(), shown(a).size());
 
         a.findViewById(R.id.txt_top_center).performClick();
-        pop.getContentView().findViewById(R.id.user_condition_age).performClick();
-        wheels = ShadowDialog.getLatestDialog();
-        ((WheelView) wheels.findViewById(R.id.wheelview_first)).setCurrentItem(42);
-        ((WheelView) wheels.findViewById(R.id.wheelview_second)).setCurrentItem(42);
-        wheels.findViewById(R.id.linear_actionsheet_dialog_ok).performClick();
+        pickAges(pop, 42, 42);
         pop.getContentView().findViewById(R.id.btn_condition_search).performClick();
         YuanfenPresenter presenter = (YuanfenPresenter) ((YuanfenWidget) a.findViewById(R.id.widget_yuanfen))
                 .getPresenter();
@@ -209,11 +210,7 @@ public class FateTest extends AppTestCase {
         assertEquals("no one is 60: the list is empty", 0, fateAdapter(a).getCount());
 
         a.findViewById(R.id.txt_top_center).performClick();
-        pop.getContentView().findViewById(R.id.user_condition_age).performClick();
-        wheels = ShadowDialog.getLatestDialog();
-        ((WheelView) wheels.findViewById(R.id.wheelview_first)).setCurrentItem(age - 18);
-        ((WheelView) wheels.findViewById(R.id.wheelview_second)).setCurrentItem(age - 18);
-        wheels.findViewById(R.id.linear_actionsheet_dialog_ok).performClick();
+        pickAges(pop, age - 18, age - 18);
         pop.getContentView().findViewById(R.id.btn_condition_search).performClick();
         waitFor(() -> fateAdapter(a).getCount() > 0);
         int firstPage = shown(a).size();
