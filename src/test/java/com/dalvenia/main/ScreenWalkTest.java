@@ -82,14 +82,18 @@ public class ScreenWalkTest extends AppTestCase {
 
     /** A touch down and up at the centre of the view, sent to the window as a finger would. */
     private static void touch(View window, View target) {
+        window.dispatchTouchEvent(atCentre(target, MotionEvent.ACTION_DOWN, 0));
+        window.dispatchTouchEvent(atCentre(target, MotionEvent.ACTION_UP, 50));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A touch event at the centre of the view, in window coordinates, the given milliseconds after its down. */
+    private static MotionEvent atCentre(View target, int action, long after) {
         int[] at = new int[2];
         target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
-        float y = at[1] + target.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        return MotionEvent.obtain(now, now + after, action, at[0] + target.getWidth() / 2f,
+                at[1] + target.getHeight() / 2f, 0);
     }
 
     /** The view, or a view inside it that takes its touches (a button in its container), is pressed or focused. */
@@ -121,13 +125,10 @@ public class ScreenWalkTest extends AppTestCase {
             assertTrue(name + " is off the screen", scrolls || at[0] >= 0 && at[1] >= 0
                     && at[0] + v.getWidth() <= root.getWidth() && at[1] + v.getHeight() <= root.getHeight());
             if (!scrolls) {
-                long now = SystemClock.uptimeMillis();
-                float x = at[0] + v.getWidth() / 2f;
-                float y = at[1] + v.getHeight() / 2f;
-                root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                root.dispatchTouchEvent(atCentre(v, MotionEvent.ACTION_DOWN, 0));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
                 boolean pressed = pressedWithin(v);
-                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_CANCEL, x, y, 0));
+                root.dispatchTouchEvent(atCentre(v, MotionEvent.ACTION_CANCEL, 200));
                 assertTrue(name + " is not reached by a touch", pressed);
             }
         }
