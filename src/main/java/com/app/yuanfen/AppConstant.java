@@ -18,8 +18,8 @@ public class AppConstant {
 
     public static final String[] educations = ConditionOptions.educations;
 
-    /** 月收入；YuanfenWidget 取下标1的第2至5位、下标2和3的前3位、下标4和5的前4位作为最低收入 */
-    public static final String[] incomes = {"不限", "<2000元", "2000-5000元", "5000-8000元", "8000-12000元", "12000元以上"};
+    /** 月收入；YuanfenWidget 取下标1的第2至5位、下标2至4的前4位、下标5的前5位作为最低收入 */
+    public static final String[] incomes = {"不限", "≥1000元", "2000-5000元", "5000-8000元", "8000-12000元", "12000元以上"};
 
     public static final String[] datingPurposes = {"交友", "恋爱", "结婚"};
 

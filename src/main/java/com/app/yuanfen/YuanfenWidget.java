@@ -340,20 +340,21 @@ public class YuanfenWidget extends BaseWidget implements View.OnClickListener,Yu
                 public void onClick(DialogInterface dialog, int which) {
                     String str = AppConstant.incomes[which];
                     if(which == 0){
+                        presenter.setMinIncome(0);
                     }else if(which == 1){
                         int icome = Integer.parseInt(str.substring(1,5));
                         presenter.setMinIncome(icome);
                     }else if(which == 2){
-                        int icome = Integer.parseInt(str.substring(0,3));
+                        int icome = Integer.parseInt(str.substring(0,4));
                         presenter.setMinIncome(icome);
                     }else if(which == 3){
-                        int icome = Integer.parseInt(str.substring(0,3));
+                        int icome = Integer.parseInt(str.substring(0,4));
                         presenter.setMinIncome(icome);
                     }else if(which == 4){
                         int icome = Integer.parseInt(str.substring(0,4));
                         presenter.setMinIncome(icome);
                     }else if(which == 5){
-                        int icome = Integer.parseInt(str.substring(0,4));
+                        int icome = Integer.parseInt(str.substring(0,5));
                         presenter.setMinIncome(icome);
                     }
                     incomeText.setText(AppConstant.incomes[which]);

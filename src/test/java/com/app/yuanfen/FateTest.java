@@ -58,6 +58,7 @@ import kankan.wheel.widget.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,6 +220,39 @@ public class FateTest extends AppTestCase {
         for (int i = 0; i < fateAdapter(a).getCount(); i++) {
             for (UserSimpleB u : fateAdapter(a).getItemAt(i).getThrees()) {
                 assertTrue("more keeps the search", u == null || u.getUid() == null || u.getAge() == age);
+            }
+        }
+    }
+
+    /** The first number of an income ("3000-5000"), 0 when there is none. */
+    private static int incomeFloor(UserSimpleB u) {
+        return Integer.parseInt(("0" + u.getIncome()).replaceAll("\\D.*", ""));
+    }
+
+    /** An income band from the condition popup searches by its lower bound, and the first choice lifts the limit. */
+    @Test
+    public void conditionPopupSearchesByIncome() throws Exception {
+        login("seed16");
+        YuanFenActivity a = Robolectric.buildActivity(YuanFenActivity.class).setup().get();
+        waitFor(() -> rows(a).getCount() > 5);
+        YuanfenPresenter presenter = (YuanfenPresenter) ((YuanfenWidget) a.findViewById(R.id.widget_yuanfen))
+                .getPresenter();
+        int[] bands = {5, 3, 0};
+        for (int band : bands) {
+            a.findViewById(R.id.txt_top_center).performClick();
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            pop.getContentView().findViewById(R.id.user_condition_income).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(band);
+            pop.getContentView().findViewById(R.id.btn_condition_search).performClick();
+            if (band == 5) {
+                waitFor(() -> presenter.getUsersResponse().getList().isEmpty());
+            } else if (band == 3) {
+                waitFor(() -> !presenter.getUsersResponse().getList().isEmpty());
+                for (UserSimpleB u : presenter.getUsersResponse().getList()) {
+                    assertTrue(u.getIncome(), incomeFloor(u) >= 5000);
+                }
+            } else {
+                waitFor(() -> presenter.getUsersResponse().getList().stream().anyMatch(u -> incomeFloor(u) < 5000));
             }
         }
     }
