@@ -92,22 +92,39 @@ public class MessageChatAdapter extends PagedListAdapter<MessageItemB>
 		this.mediaPlayer = new MediaPlayer();
 	}
 
+	/** 图文消息里已下载的图片；图片在后台线程下载，下载完成后刷新列表 */
+	private HashMap<String, Drawable> htmlImages = new HashMap<String, Drawable>();
+
 	private void initImageGetter() {
 		imageGetter = new Html.ImageGetter() {
 			@Override
-			public Drawable getDrawable(String source) {
-				Drawable drawable = null;
-				URL url;
-				try {
-					url = new URL(source);
-					drawable = Drawable.createFromStream(url.openStream(), "");
-				} catch (Exception e) {
-					e.printStackTrace();
-					return null;
-				}
-				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
-						drawable.getIntrinsicHeight());
-				return drawable;
+			public Drawable getDrawable(final String source) {
+				if (htmlImages.containsKey(source))
+					return htmlImages.get(source);
+				htmlImages.put(source, null);
+				new Thread() {
+					public void run() {
+						Drawable drawable = null;
+						URL url;
+						try {
+							url = new URL(source);
+							drawable = Drawable.createFromStream(url.openStream(), "");
+						} catch (Exception e) {
+							e.printStackTrace();
+							return;
+						}
+						drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+								drawable.getIntrinsicHeight());
+						final Drawable loaded = drawable;
+						handler.post(new Runnable() {
+							public void run() {
+								htmlImages.put(source, loaded);
+								notifyDataSetChanged();
+							}
+						});
+					}
+				}.start();
+				return null;
 			}
 		};
 	}
