@@ -15,6 +15,8 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.core.content.FileProvider;
+
 import com.app.download.DownloadTask;
 import com.app.model.UserManager;
 import com.app.model.dao.bean.SysConfigB;
@@ -27,6 +29,7 @@ import com.app.res.R;
 import com.app.util.AppUtil;
 import com.app.util.Logger;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -304,9 +307,9 @@ public class NotificationHelper {
             notification.contentView = remoteView;
             notification.tickerText = title;
             Intent intent = new Intent();
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse("file://" + task.getFilePath()),
+            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(task.getFilePath())),
                     "application/vnd.android.package-archive");
             PendingIntent pendingIntent = PendingIntent.getActivity(context, task.getId(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -71,8 +72,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -332,6 +333,8 @@ public class BackgroundTest extends AppTestCase {
     public void updateDownloadsWithProgressThenPromptsTheInstall() throws Exception {
         login(member(1, "升级"));
         server.setRelease("2.0");
+        // as on Android 7 and newer for this target: a file:// address handed to another app throws
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
         try {
             UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
             settings.findViewById(R.id.setting_layout_update).performClick();
@@ -355,8 +358,9 @@ public class BackgroundTest extends AppTestCase {
             waitFor(() -> (install[0] = nextStarted()) != null);
             assertEquals(Intent.ACTION_VIEW, install[0].getAction());
             assertEquals("application/vnd.android.package-archive", install[0].getType());
-            assertTrue(new File(install[0].getData().getPath()).length() > 0);
+            assertTrue(app().getContentResolver().openInputStream(install[0].getData()).read() >= 0);
         } finally {
+            StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
             server.setRelease(null);
         }
     }
@@ -448,6 +452,18 @@ public class BackgroundTest extends AppTestCase {
         new LinkSpan("apk://" + host + "/img/game.png").onClick(text);
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
+
+        // a downloaded file that opens when done goes to another app by a content address, as Android 7 and newer need
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        try {
+            new LinkSpan("yf://200100/200102/" + URLEncoder.encode(server.url() + "/img/u2.png", "utf-8")).onClick(text);
+            Intent[] open = {null};
+            waitFor(() -> (open[0] = nextStarted()) != null);
+            assertEquals("image/png", open[0].getType());
+            assertTrue(app().getContentResolver().openInputStream(open[0].getData()).read() >= 0);
+        } finally {
+            StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+        }
     }
 
     @Test
