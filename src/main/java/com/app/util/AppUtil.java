@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -171,10 +172,15 @@ public class AppUtil {
         return "wifi".equals(getNetworkType(ctx));
     }
 
+    /** 交给其他应用打开的本地文件地址：经 FileProvider（见 res/xml/file_paths.xml）的 content 地址 */
+    public static Uri fileUri(Context ctx, String path) {
+        return FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", new File(path));
+    }
+
     public static void installApk(Context ctx, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", new File(path)), "application/vnd.android.package-archive");
+        intent.setDataAndType(fileUri(ctx, path), "application/vnd.android.package-archive");
         ctx.startActivity(intent);
     }
 
@@ -188,7 +194,7 @@ public class AppUtil {
         String type = ext == null ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase(Locale.US));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setDataAndType(FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", new File(path)), type == null ? "*/*" : type);
+        intent.setDataAndType(fileUri(ctx, path), type == null ? "*/*" : type);
         ctx.startActivity(intent);
     }
 

@@ -15,8 +15,6 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import androidx.core.content.FileProvider;
-
 import com.app.download.DownloadTask;
 import com.app.model.UserManager;
 import com.app.model.dao.bean.SysConfigB;
@@ -29,7 +27,6 @@ import com.app.res.R;
 import com.app.util.AppUtil;
 import com.app.util.Logger;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -309,7 +306,7 @@ public class NotificationHelper {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(task.getFilePath())),
+            intent.setDataAndType(AppUtil.fileUri(context, task.getFilePath()),
                     "application/vnd.android.package-archive");
             PendingIntent pendingIntent = PendingIntent.getActivity(context, task.getId(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
