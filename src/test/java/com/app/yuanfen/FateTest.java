@@ -229,6 +229,15 @@ public class FateTest extends AppTestCase {
         return Integer.parseInt(("0" + u.getIncome()).replaceAll("\\D.*", ""));
     }
 
+    /** Picks an income band on the condition popup (index 0 is 不限) and searches. */
+    private static void searchByIncome(Activity a, int band) {
+        a.findViewById(R.id.txt_top_center).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.user_condition_income).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(band);
+        pop.getContentView().findViewById(R.id.btn_condition_search).performClick();
+    }
+
     /** An income band from the condition popup searches by its lower bound, and the first choice lifts the limit. */
     @Test
     public void conditionPopupSearchesByIncome() throws Exception {
@@ -237,24 +246,17 @@ public class FateTest extends AppTestCase {
         waitFor(() -> rows(a).getCount() > 5);
         YuanfenPresenter presenter = (YuanfenPresenter) ((YuanfenWidget) a.findViewById(R.id.widget_yuanfen))
                 .getPresenter();
-        int[] bands = {5, 3, 0};
-        for (int band : bands) {
-            a.findViewById(R.id.txt_top_center).performClick();
-            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            pop.getContentView().findViewById(R.id.user_condition_income).performClick();
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(band);
-            pop.getContentView().findViewById(R.id.btn_condition_search).performClick();
-            if (band == 5) {
-                waitFor(() -> presenter.getUsersResponse().getList().isEmpty());
-            } else if (band == 3) {
-                waitFor(() -> !presenter.getUsersResponse().getList().isEmpty());
-                for (UserSimpleB u : presenter.getUsersResponse().getList()) {
-                    assertTrue(u.getIncome(), incomeFloor(u) >= 5000);
-                }
-            } else {
-                waitFor(() -> presenter.getUsersResponse().getList().stream().anyMatch(u -> incomeFloor(u) < 5000));
-            }
+        searchByIncome(a, 5);
+        waitFor(() -> presenter.getUsersResponse().getList().isEmpty());
+
+        searchByIncome(a, 3);
+        waitFor(() -> !presenter.getUsersResponse().getList().isEmpty());
+        for (UserSimpleB u : presenter.getUsersResponse().getList()) {
+            assertTrue(u.getIncome(), incomeFloor(u) >= 5000);
         }
+
+        searchByIncome(a, 0);
+        waitFor(() -> presenter.getUsersResponse().getList().stream().anyMatch(u -> incomeFloor(u) < 5000));
     }
 
     /** The fate-test splash leads to setting my questions and closes itself. */
